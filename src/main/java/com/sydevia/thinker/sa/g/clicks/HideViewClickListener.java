@@ -1,0 +1,32 @@
+package com.sydevia.thinker.sa.g.clicks;
+
+import android.view.View;
+
+import com.sydevia.thinker.proto.TaskRecord;
+
+class HideViewClickListener implements View.OnClickListener {
+
+	final ListPanel owner;
+	final View view;
+	final TaskRecord record;
+
+	HideViewClickListener(ListPanel owner, View view, TaskRecord record) {
+		this.owner = owner;
+		this.view = view;
+		this.record = record;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Hides the view before the mute dialog opens for this record.
+		view.setVisibility(View.GONE);
+
+		MuteDialog mute = new MuteDialog(
+			owner.navigator,
+			record.getId(),
+			2);
+		mute.createDialog();
+		mute.show();
+	}
+
+}

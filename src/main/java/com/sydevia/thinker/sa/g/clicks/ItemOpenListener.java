@@ -1,0 +1,34 @@
+package com.sydevia.thinker.sa.g.clicks;
+
+import android.view.View;
+
+import com.sydevia.thinker.proto.TaskRecord;
+import com.sydevia.thinker.sa.g.ta.TaPage;
+
+/**
+ * Opens a TaPage for the record's user. Clicks are ignored while the owner is busy, so no second
+ * page opens mid-operation.
+ */
+class ItemOpenListener implements View.OnClickListener {
+	
+	final ListPanel owner;
+	final TaskRecord record;
+	
+	ItemOpenListener(ListPanel owner, TaskRecord record) {
+		this.owner = owner;
+		this.record = record;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (owner.isBusy()) return;
+		
+		TaPage ta = new TaPage(
+			record.getUser().getId(),
+			AppState.flags.loggedIn,
+			AppState.flags.accountId);
+		ta.setNavigator(owner.navigator);
+		ta.createDialog();
+		ta.show();
+	}
+}

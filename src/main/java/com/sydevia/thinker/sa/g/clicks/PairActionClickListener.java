@@ -1,0 +1,54 @@
+package com.sydevia.thinker.sa.g.clicks;
+
+import android.util.Pair;
+import android.view.View;
+
+import com.sydevia.thinker.proto.TaskRecord;
+import com.sydevia.thinker.sa.ui.LoginPopup;
+
+/**
+ * Logged in, this opens the pair dialog at once. Otherwise it stores action 2 and the record/user
+ * pair so the login callback can resume.
+ */
+class PairActionClickListener implements View.OnClickListener {
+	
+	final ListPanel owner;
+	final TaskRecord record;
+	final View view;
+
+	PairActionClickListener(ListPanel owner, TaskRecord record, View view) {
+		this.owner = owner;
+		this.record = record;
+		this.view = view;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (AppState.flags.loggedIn) {
+			PairDialog pairs = new PairDialog(
+				owner.host.context,
+				owner.targetId,
+				2,
+				record.getId(),
+				record.getUser().getId(),
+				owner.navigator);
+			pairs.createDialog();
+			pairs.show();
+			
+			owner.pendingView = null;
+		} else {
+			owner.pendingAction = 2;
+			owner.pendingPair = new Pair<Long, Long>(record.getId(), record.getUser().getId());
+			LoginPopup popup = new LoginPopup(owner.loginCallback, true);
+			popup.onLoginResult(owner.navigator);
+			popup.createDialog();
+			popup.show();
+			
+			owner.pendingView = null;
+		}
+		
+		// Hides the view on both paths, and pendingView was already cleared, so nothing else still
+		// points at it.
+		view.setVisibility(View.GONE);
+	}
+}

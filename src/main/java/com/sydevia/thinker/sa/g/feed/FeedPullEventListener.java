@@ -1,0 +1,37 @@
+package com.sydevia.thinker.sa.g.feed;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnPullEventListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
+import com.sydevia.thinker.sa.util.TimeUtil;
+
+/**
+ * While pulling from the top, the header label shows when the list was last loaded.
+ */
+class FeedPullEventListener implements OnPullEventListener {
+	final FeedPage fragment;
+
+	FeedPullEventListener(FeedPage feedPage) {
+		fragment = feedPage;
+	}
+
+	@Override
+	public void onPullEvent(PullToRefreshBase refreshView, State state,
+			Mode direction) {
+
+		if (direction == Mode.PULL_FROM_START) {
+
+			if (state == State.PULL_TO_REFRESH) {
+				// 显示上次刷新时间
+				if (fragment.lastLoadTime > 0) {
+					fragment.headerLoadingLayout.setLastUpdatedLabel(TimeUtil.format(fragment.lastLoadTime), Mode.PULL_FROM_START);
+				}
+
+			}
+
+		}
+
+	}
+
+}

@@ -1,0 +1,331 @@
+package com.sydevia.thinker.sa.g.feed;
+
+import android.view.View;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.sydevia.thinker.proto.ArticleEntry;
+import com.sydevia.thinker.proto.FeedItemFactory;
+import com.sydevia.thinker.proto.FeedRequestType;
+import com.sydevia.thinker.proto.model.FeedsResult;
+import com.sydevia.thinker.proto.model.HotResult;
+import com.sydevia.thinker.proto.model.NewResult;
+import com.sydevia.thinker.sa.article.ArticleConverter;
+import com.sydevia.thinker.sa.article.ArticleItem;
+import com.sydevia.thinker.sa.article.ArticleRouter;
+import com.sydevia.thinker.sa.db.DbManager;
+import com.sydevia.thinker.sa.db.DbOp;
+import com.sydevia.thinker.sa.db.DbRequest;
+import com.sydevia.thinker.sa.request.BriefRequest;
+import com.sydevia.thinker.sa.request.FeedResultCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles results of feed requests for a FeedPage; id 100 marks a pull-down refresh and id 200 a
+ * load-more, and most branches key on those two values.
+ */
+class FeedResultHandler implements FeedResultCallback {
+	final FeedPage fragment;
+
+	FeedResultHandler(FeedPage f) {
+		this.fragment = f;
+	}
+
+	@Override
+	public void onRequestResult(long id, int errCode,
+			FeedRequestType requestName, Object result) {
+		// Any nonzero errCode ends the spinner first; errCode 1 on GET_FEEDS is treated as
+		// "nothing returned".
+		if (errCode != 0) {
+
+			this.fragment.pullToRefreshList.onRefreshComplete();
+			if (requestName == FeedRequestType.GET_FEEDS
+					&& errCode == 1) {
+				// Only the refresh request (100) swaps in the empty-content view; a failed
+				// load-more keeps what is listed.
+				if (id == 100L) {
+					this.fragment.showNoContent();
+				}
+			}
+
+			// 提示”刷新内容“
+			if (!fragment.updateTipsVisible
+					&& id == 100L) {
+				// The tip text depends on contentType: type 3 suggests resting, every other type
+				// points to the square.
+				if (fragment.contentType == 3) {
+					fragment.showUpdateTips("暂无更新，休息一会儿");
+				} else {
+					fragment.showUpdateTips("暂无更新，试试广场吧");
+				}
+
+			} else if (id == 200L) {
+				// On load-more the footer is hidden after 5000 ms rather than at once, so the user
+				// can still see it.
+				fragment.mainHandler.postDelayed(fragment.hideFooterTask, 5000);
+			}
+
+			// 加载更多时没有更多内容，添加底部提示
+			if (id == 200L
+					&& errCode == 1) {
+
+				// The item tagged -8888 is a footer marker appended to the list; switching to
+				// PULL_FROM_START stops further pull-up loads once noMoreData is set.
+				fragment.noMoreData = true;
+				ArticleItem brief = new ArticleItem();
+				brief.tag = -8888L;
+				fragment.adapter.appendItem(brief);
+				fragment.adapter.notifyDataSetChanged();
+				fragment.pullToRefreshList.setMode(Mode.PULL_FROM_START);
+			}
+
+		} else {
+			switch (requestName) {
+			case GET_NEW:
+				NewResult newResult = (NewResult) result;
+				List<ArticleEntry> contents = newResult.getContents();
+				// Non-empty results are saved first and the spinner is stopped later; an empty
+				// list stops it here.
+				if (contents != null && contents.size() > 0) {
+					fragment.requestSaveContent(contents,
+							3, id);
+				} else {
+					this.fragment.pullToRefreshList.onRefreshComplete();
+				}
+
+				if (id == 100L) {
+					// contents is read without a null check here, so a refresh result with null
+					// contents throws.
+					fragment.pendingUpdateCount = contents.size();
+					if (fragment.pendingUpdateCount == 0
+							&& !fragment.updateTipsVisible) {
+						// 提示”刷新内容“
+						if (fragment.contentType == 3) {
+							fragment.showUpdateTips("暂无更新，休息一会儿");
+						} else {
+							fragment.showUpdateTips("暂无更新，试试广场吧");
+						}
+					}
+				}
+
+				List<Long> updateIds = newResult.getUpdates();
+				fragment.updateContents(updateIds);
+
+				break;
+			// Briefs arrive after a GET_HOT or GET_FEEDS request has started a BriefRequest with
+			// the same id.
+			case GET_BRIEF_CONTENT: {
+				List<ArticleEntry> briefs = (List<ArticleEntry>) result;
+				if (briefs != null) {
+					// A refresh of content types 1 and 2 replaces the list, but only when briefs
+					// came back and no refresh is pending, so an empty answer keeps the old items.
+					if (!fragment.pendingRefresh
+							&& id == 100L &&
+							(fragment.contentType == 1 || fragment.contentType == 2)
+							&& briefs.size() > 0) {
+						fragment.adapter.clearItems();
+					}
+
+					if (fragment.contentType == 1) {
+						if (fragment.adapter.needsHeaderSpace()) {
+							fragment.adapter
+									.setHeaderHeight(fragment.followTipsLayout.getHeight());
+						}
+
+					}
+
+					// Type 3 walks the briefs backwards and inserts each one, so they end up in
+					// server order ahead of the existing items.
+					if (fragment.contentType == 3) {
+						for (int i = briefs.size() - 1; i >= 0; i--) {
+							ArticleEntry brief = briefs.get(i);
+							ArticleItem briefData = ArticleConverter
+									.convert(brief);
+							fragment.adapter.insertItem(briefData);
+
+							// Every converted brief is also registered with ArticleRouter under
+							// its id so it can be opened later.
+							ArticleRouter.instance.put(brief.getId(),
+									briefData.route.url,
+									briefData.route.title,
+									briefData.route.summary,
+									briefData.route.source,
+									briefData.route.imageUrl, briefData.route.type);
+						}
+
+					} else {
+						for (int i = 0; i < briefs.size(); i++) {
+
+							ArticleEntry brief = briefs.get(i);
+							ArticleItem briefData = ArticleConverter
+									.convert(brief);
+
+							if (fragment.contentType == 2) {
+								fragment.adapter.appendItem(briefData);
+							} else {
+								fragment.adapter.addFeedItem(briefData);
+							}
+
+							ArticleRouter.instance.put(brief.getId(),
+									briefData.route.url,
+									briefData.route.title,
+									briefData.route.summary,
+									briefData.route.source,
+									briefData.route.imageUrl, briefData.route.type);
+						}
+					}
+
+					fragment.adapter.notifyDataSetChanged();
+				}
+
+				this.fragment.pullToRefreshList.onRefreshComplete();
+				if (id == 100L) {
+					// pendingUpdateCount was set by the earlier feed request; a positive count
+					// shows "found N new items".
+					if (fragment.pendingUpdateCount > 0) {
+						fragment.showUpdateTips("发现"
+								+ fragment.pendingUpdateCount
+								+ "条新内容");
+					} else {
+						if (!fragment.updateTipsVisible) {
+							// 提示”刷新内容“
+							if (fragment.contentType == 3) {
+								fragment.showUpdateTips("暂无更新，休息一会儿");
+							} else {
+								fragment.showUpdateTips("暂无更新，试试广场吧");
+							}
+						}
+					}
+				} else if (id == 200L) {
+					fragment.mainHandler.post(fragment.hideFooterTask);
+				}
+
+				// The briefs are queued for saving even when the list is null; the DbManager gets
+				// the same reference.
+				DbRequest request = new DbRequest();
+				request.op = DbOp.SaveBrief;
+				request.data = briefs;
+				DbManager.instance.submit(request);
+			}
+				break;
+			case GET_HOT:
+				HotResult hot = (HotResult) result;
+				List<FeedItemFactory> hotList = hot.getItems();
+				// The offset from this page is kept for the next load-more.
+				fragment.feedOffset = hot.getOffset();
+
+				if (id == 100L) {
+					// A refresh (100) clears everything and reinstalls top items before the new
+					// ids are added.
+					fragment.adapter.clearAll();
+
+					fragment.adapter.setTopItems(hot.getTopItems());
+				}
+
+				if (hotList != null && hotList.size() > 0) {
+
+					List<Long> insertIds = new ArrayList<Long>();
+					for (int i = 0; i < hotList.size(); i++) {
+						FeedItemFactory item = hotList.get(i);
+						insertIds.add(item.getId());
+					}
+
+					fragment.saveFeedIds(hotList);
+
+					// 去服务端拉简报
+					BriefRequest loader = new BriefRequest(
+							fragment.taskListener);
+					loader.setIds(insertIds);
+					loader.setContentType(fragment.contentType);
+					loader.start(id);
+
+					if (id == 100L) {
+						// The new-item count is computed after saveFeedIds has run on the same
+						// list, whereas GET_FEEDS counts before saving; the order may affect
+						// countNewIds.
+						fragment.pendingUpdateCount = fragment.countNewIds(insertIds);
+					}
+
+				} else {
+					this.fragment.pullToRefreshList.onRefreshComplete();
+					// 底部提示
+					if (id == 200L) {
+
+						fragment.noMoreData = true;
+						ArticleItem brief = new ArticleItem();
+						brief.tag = -8888L;
+						fragment.adapter.appendItem(brief);
+						fragment.pullToRefreshList.setMode(Mode.PULL_FROM_START);
+					}
+				}
+
+				break;
+			case GET_FEEDS:
+				FeedsResult feedResult = (FeedsResult) result;
+				List<FeedItemFactory> insertFeeds = feedResult.getItems();
+				if (insertFeeds != null && insertFeeds.size() > 0) {
+					fragment.pullToRefreshList.setVisibility(View.VISIBLE);
+					fragment.noDataLayout.setVisibility(View.GONE);
+
+					List<Long> insertIds = new ArrayList<Long>();
+					for (int i = 0; i < insertFeeds.size(); i++) {
+						FeedItemFactory item = insertFeeds.get(i);
+						insertIds.add(item.getId());
+					}
+
+					// Feed ids are saved only on refresh, so load-more pages are not persisted
+					// here.
+					if (id == 100L) {
+						fragment.pendingUpdateCount = fragment.countNewIds(insertIds);
+
+						fragment.saveFeedIds(insertFeeds);
+					}
+
+					// 去服务端拉简报
+					BriefRequest loader = new BriefRequest(
+							fragment.taskListener);
+					loader.setIds(insertIds);
+					loader.fromFeeds();
+					loader.setContentType(fragment.contentType);
+					loader.start(id);
+
+				} else {
+					// 把菊花去掉
+					this.fragment.pullToRefreshList.onRefreshComplete();
+
+					if (id == 100L) {
+						fragment.adapter.clearItems();
+
+						// “没有内容”
+						fragment.showNoContent();
+					}
+
+					// 底部提示
+					if (id == 200L) {
+
+						fragment.noMoreData = true;
+						ArticleItem brief = new ArticleItem();
+						brief.tag = -8888L;
+						fragment.adapter.appendItem(brief);
+						fragment.pullToRefreshList.setMode(Mode.PULL_FROM_START);
+					}
+				}
+
+				// Briefs bundled with the feed result are passed to updateContents on both the
+				// empty and the non-empty path.
+				List<ArticleEntry> briefs = feedResult.getBriefs();
+				fragment.updateContents(briefs);
+
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	@Override
+	public void onProgress(int percent, int total) {
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.sydevia.thinker.sa.g.feed;
+
+import android.view.View;
+
+import com.sydevia.thinker.sa.R;
+import com.sydevia.thinker.sa.account.UserSession;
+import com.sydevia.thinker.sa.thirdsdk.LoginListener;
+import com.sydevia.thinker.sa.thirdsdk.LoginResult;
+import com.sydevia.thinker.sa.thirdsdk.LoginScene;
+import com.sydevia.thinker.sa.thirdsdk.Platform;
+import com.sydevia.thinker.sa.util.DisplayUtil;
+
+/**
+ * Login result for the feed page: on success an inactive account is sent to LoginPage, an active
+ * one refreshes the list.
+ */
+class LoginResultHandler implements LoginListener {
+	final FeedPage fragment;
+
+	LoginResultHandler(FeedPage f) {
+		this.fragment = f;
+	}
+
+	@Override
+	public void onLoginResult(LoginResult result, LoginScene scene,
+			Object param, Platform platform) {
+
+		if (result == LoginResult.SUCCESS) {
+			if (!UserSession.ServerSync.isActive()) {
+				LoginPage page = new LoginPage(fragment.pageRef);
+
+				page.create();
+				page.show();
+
+			} else {
+				fragment.refreshList(true, true);
+
+			}
+
+			// The follow tips are hidden after any successful login, whichever branch ran.
+			fragment.followTipsLayout.setVisibility(View.GONE);
+		} else {
+			DisplayUtil.showToast(R.string.login_failed);
+		}
+	}
+
+}

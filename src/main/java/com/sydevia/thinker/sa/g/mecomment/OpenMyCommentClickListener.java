@@ -1,0 +1,30 @@
+package com.sydevia.thinker.sa.g.mecomment;
+
+import android.view.View;
+
+import com.sydevia.thinker.sa.account.UserSession;
+import com.sydevia.thinker.sa.ui.LoginPopup;
+
+/**
+ * Opens the user's comment list when logged in; otherwise shows the login popup.
+ */
+class OpenMyCommentClickListener implements View.OnClickListener {
+	final MePage page;
+	OpenMyCommentClickListener(MePage page) {
+		this.page = page;
+	}
+	@Override
+	public void onClick(View v) {
+		if (UserSession.ServerSync.isLoggedIn()) {
+			MyCommentFragment mecommentEvaluate = new MyCommentFragment(page.currentPage);
+			mecommentEvaluate.create();
+			// 显示
+			mecommentEvaluate.show();
+		} else {
+			LoginPopup pop = new LoginPopup(page.activity, false);
+			pop.create();
+			pop.show();
+		}
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.sydevia.thinker.sa.g.ta;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.sydevia.thinker.proto.UserEntry;
+
+/**
+ * Opens a nested TA page for the tapped fan, with the same isSelf and sourceId.
+ */
+class TaFansItemClickListener implements AdapterView.OnItemClickListener {
+    final TaPage page;
+
+    TaFansItemClickListener(TaPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterView, View view, int position, long l) {
+        UserEntry entry = page.fansAdapter.getUser(position);
+        // Entries of type -100 are skipped and open nothing.
+        if (entry.getType() == -100) {
+            return;
+        }
+        TaPage taInfo = new TaPage(entry.getUser().getUid(), page.isSelf, page.sourceId);
+        taInfo.createDialog();
+        taInfo.show();
+    }
+}

@@ -1,0 +1,57 @@
+package com.sydevia.thinker.sa.g.ta;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.sydevia.thinker.sa.article.ArticleItem;
+import com.sydevia.thinker.sa.article.ArticleRouter;
+import com.sydevia.thinker.sa.article.ArticleShareParams;
+import com.sydevia.thinker.sa.article.ArticleSource;
+import com.sydevia.thinker.sa.ui.AppContextHolder;
+
+/**
+ * Opens the tapped up entry as an article.
+ */
+class TaUpItemClickListener implements AdapterView.OnItemClickListener {
+    final TaPage page;
+
+    TaUpItemClickListener(TaPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterView, View view, int position,
+                            long l) {
+        ArticleItem item = page.upAdapter.getArticle(position);
+        // A position outside the adapter gives null and is ignored.
+        if (item != null) {
+            // A video counts only if it has a non-empty url. Otherwise the image fields supply
+            // mediaDesc.
+            boolean isVideo = item.video != null && item.video.url != null
+                    && item.video.url.length() > 0;
+            ArticleShareParams params = new ArticleShareParams();
+            params.articleId = item.articleId;
+            params.author = item.author;
+            params.url = item.url;
+            params.title = item.title;
+            params.summary = item.summary;
+            params.videoUrl = isVideo ? item.video.url : null;
+            // item.image is read without a null check, so every item is expected to carry an
+            // image.
+            params.imageUrl = item.image.url;
+            params.publishTime = item.publishTime;
+            params.mediaDesc = isVideo ? item.video.desc : item.image.desc;
+            params.imageId = item.image.id;
+            // 0 marks a missing video. A video with an empty url still passes its id here.
+            params.videoId = item.video == null ? 0 : item.video.id;
+            // 这个时候点击一定不是来自评论小视窗
+            params.fromCommentWindow = false;
+            params.category = item.category;
+            params.tag = item.tag;
+            ArticleSource source = ArticleRouter.INSTANCE
+                    .findSource(item.articleId);
+            AppContextHolder.INSTANCE.openArticle(page.getContext(), params,
+                            source);
+        }
+    }
+}

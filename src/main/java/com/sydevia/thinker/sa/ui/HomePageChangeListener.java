@@ -1,0 +1,36 @@
+package com.sydevia.thinker.sa.ui;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Keeps the indicator and current page in sync with pager swipes.
+ */
+class HomePageChangeListener implements ViewPager.OnPageChangeListener {
+    final HomePage owner;
+
+    HomePageChangeListener(HomePage owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        this.owner.indicator.setPosition(position, positionOffset, positionOffsetPixels);
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // Reports on the page being left before currentPage changes.
+        this.owner.pages[this.owner.currentPage].reportPageShow();
+        this.owner.pages[this.owner.currentPage].hideUpdateTips();
+        this.owner.currentPage = position;
+        // Loading the new page is posted so it runs after the selection change completes.
+        this.owner.handler.post(new PageSelectedRunnable(this, position));
+        this.owner.indicator.setCurrentItem(this.owner.currentPage);
+        // Runs after currentPage is updated, so it acts on the new page.
+        this.owner.pages[this.owner.currentPage].reportPageHide();
+    }
+}

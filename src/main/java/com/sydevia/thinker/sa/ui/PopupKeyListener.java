@@ -1,0 +1,31 @@
+package com.sydevia.thinker.sa.ui;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Closes the popup on back key release; other keys pass through.
+ */
+class PopupKeyListener implements DialogInterface.OnKeyListener {
+   final SharePopupBase owner;
+
+   PopupKeyListener(SharePopupBase owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+      // Back key events, down and up, are always consumed so the dialog's own back handling never
+      // runs.
+      boolean handled = true;
+      int action = event.getAction();
+      // 4 is the back key; the popup closes on any action other than key down
+      if(keyCode != 4) {
+         handled = false;
+      } else if(action != 0) {
+         this.owner.close();
+      }
+
+      return handled;
+   }
+}

@@ -1,0 +1,37 @@
+package com.sydevia.thinker.sa.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sydevia.thinker.sa.broadcast.Broadcaster;
+import com.sydevia.thinker.sa.thirdsdk.wechat.WechatLogin;
+import com.sydevia.thinker.sa.ui.account.AccountPage;
+
+/**
+ * Starts WeChat login, type 1 in the broadcast when opened from settings.
+ */
+class WeixinLoginClickListener implements View.OnClickListener {
+   final LoginPopup owner;
+
+   WeixinLoginClickListener(LoginPopup owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void onClick(View view) {
+      // Must run first: it reads the activity before the popup closes.
+      this.owner.startLogin();
+      if(this.owner.fromSettings) {
+         // The result then comes back through AccountPage calling onLoginResult on this popup.
+         AccountPage.instance.pendingLogin = this.owner.self;
+         Intent intent = new Intent();
+         intent.putExtra("type", 1);
+         Broadcaster.send("com.sydevia.thinker.jt.login_req", intent);
+      } else {
+         WechatLogin wechatLogin = WechatLogin.getInstance();
+         wechatLogin.init(this.owner.sdkListener, this.owner.getActivity());
+         wechatLogin.login();
+      }
+
+   }
+}

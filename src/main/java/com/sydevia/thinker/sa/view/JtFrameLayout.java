@@ -1,0 +1,179 @@
+package com.sydevia.thinker.sa.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.sydevia.thinker.sa.Styleable;
+
+/**
+ * 封装的自定义的FrameLayout.
+ * 支持背景边框，背景等在布局文件中设置
+ */
+public class JtFrameLayout extends FrameLayout {
+    // 边框颜色
+    private int leftBorderColor = 0;
+    private int topBorderColor = 0;
+    private int rightBorderColor = 0;
+    private int bottomBorderColor = 0;
+    // 边框宽度
+    private int leftBorderWidth = 0;
+    private int topBorderWidth = 0;
+    private int rightBorderWidth = 0;
+    private int bottomBorderWidth = 0;
+    // 背景
+    private int backgroundColor = 0;
+    private int backgroundResId = -1;
+    // 子控件是否在边框之后绘制，默认先绘制子控件，再绘制边框。
+    private boolean drawContentLast = false;
+    
+    private StyleHelper backgroundDrawable = new StyleHelper();
+    private Rect borderRect = new Rect();
+    /**
+     * 构造
+     * @param context
+     */
+    public JtFrameLayout(Context context) {
+        super(context);
+    }
+
+    /**
+     * 构造
+     * @param context
+     * @param attrs
+     */
+    public JtFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.JtAttr, 0, 0);
+        // 边框颜色和宽度
+        leftBorderColor = a.getColor(3, 0);
+        int leftBorderSelectClr = a.getColor(7, 0);
+        topBorderColor = a.getColor(0, 0);
+        int topBorderSelectClr = a.getColor(4, 0);
+        rightBorderColor = a.getColor(1, 0);
+        int rightBorderSelectClr = a.getColor(5, 0);
+        bottomBorderColor = a.getColor(2, 0);
+        // The bottom border's selected colour is read from the same attribute index as its normal
+        // colour, so both states get the same value.
+        int bottomBorderSelectClr = a.getColor(2, 0);
+        leftBorderWidth = a.getDimensionPixelSize(30, 0);
+        if (leftBorderWidth > 0) {
+            backgroundDrawable.addState("left_border", leftBorderColor, leftBorderSelectClr);
+        }
+        topBorderWidth = a.getDimensionPixelSize(31, 0);
+        if (topBorderWidth > 0) {
+            backgroundDrawable.addState("top_border", topBorderColor, topBorderSelectClr);
+        }
+        rightBorderWidth = a.getDimensionPixelSize(32, 0);
+        if (rightBorderWidth > 0) {
+            backgroundDrawable.addState("right_border", rightBorderColor, rightBorderSelectClr);
+        }
+        bottomBorderWidth = a.getDimensionPixelSize(33, 0);
+        if (bottomBorderWidth > 0) {
+            backgroundDrawable.addState("bottom_border", bottomBorderColor, bottomBorderSelectClr);
+        }
+        
+        // 设置背景颜色和图片
+        backgroundColor = a.getColor(16, 0);
+        int backgroundSelectColor = a.getColor(17, 0);
+        // Both the normal and selected colours must be non-zero; a fully transparent colour reads
+        // as 0 and so disables the background here.
+        if (backgroundColor != 0 && backgroundSelectColor != 0) {
+            backgroundDrawable.setBackgroundColors(backgroundColor, backgroundSelectColor);
+            this.setBackgroundColor(backgroundColor);
+        }
+        // 后画子控件，默认为否
+        drawContentLast = a.getBoolean(50, false);
+        // 背景图片
+        backgroundResId = a.getResourceId(55, -1);
+        int backgroundSelectedResId = a.getResourceId(56, -1);
+        // Resource IDs are positive, so -1 (the default) or 0 skips this; both IDs are needed
+        // before either is applied.
+        if (backgroundResId > 0 && backgroundSelectedResId > 0) {
+            backgroundDrawable.setBackgroundResources(backgroundResId, backgroundSelectedResId);
+            this.setBackgroundResource(backgroundResId);
+        }
+        
+        a.recycle();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        // With drawContentLast false, children are drawn first and the borders paint over them;
+        // with it true, children cover the borders.
+        if (!drawContentLast) {
+            super.dispatchDraw(canvas);
+        }
+        int width = this.getWidth();
+        int height = this.getHeight();
+        // Each edge is drawn only when its width is positive, so a zero or negative width hides
+        // that edge regardless of its colour.
+        if (leftBorderWidth > 0) {
+            borderRect.setEmpty();
+            borderRect.set(0, 0, leftBorderWidth, height);
+            Paint borderPaint = new Paint();
+            borderPaint.setColor(leftBorderColor);
+            canvas.drawRect(borderRect, borderPaint);
+        }
+        if (topBorderWidth > 0) {
+            borderRect.setEmpty();
+            borderRect.set(0, 0, width, topBorderWidth);
+            Paint borderPaint = new Paint();
+            borderPaint.setColor(topBorderColor);
+            canvas.drawRect(borderRect, borderPaint);
+        }
+        if (rightBorderWidth > 0) {
+            borderRect.setEmpty();
+            // The right and bottom edges are measured back from the view size, e.g. width 200 and
+            // border 3 fills x from 197 to 200.
+            borderRect.set(width - rightBorderWidth, 0, width, height);
+            Paint borderPaint = new Paint();
+            borderPaint.setColor(rightBorderColor);
+            canvas.drawRect(borderRect, borderPaint);
+        }
+        if (bottomBorderWidth > 0) {
+            borderRect.setEmpty();
+            borderRect.set(0, height - bottomBorderWidth, width, height);
+            Paint borderPaint = new Paint();
+            borderPaint.setColor(bottomBorderColor);
+            canvas.drawRect(borderRect, borderPaint);
+        }
+        if (drawContentLast) {
+            super.dispatchDraw(canvas);
+        }
+    }
+    
+    /**
+     * 设置边框颜色
+     * @param left 左
+     * @param top 上
+     * @param right 右
+     * @param bottom 下
+     */
+    public void setBorderColor(int left, int top, int right, int bottom) {
+        this.leftBorderColor = left;
+        this.topBorderColor = top;
+        this.rightBorderColor = right;
+        this.bottomBorderColor = bottom;
+        this.invalidate();
+    }
+    
+    /**
+     * 设置边框宽度
+     * @param left 左
+     * @param top 上
+     * @param right 右
+     * @param bottom 下
+     */
+    public void setBorderWidth(int left, int top, int right, int bottom) {
+        this.leftBorderWidth = left;
+        this.topBorderWidth = top;
+        this.rightBorderWidth = right;
+        this.bottomBorderWidth = bottom;
+        this.invalidate();
+    }
+}

@@ -1,0 +1,107 @@
+package com.sydevia.thinker.sa.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import com.sydevia.thinker.sa.R;
+import com.sydevia.thinker.sa.util.Analytics;
+
+/**
+ * Horizontally scrolling tab strip that keeps one selected tab and scrolls it into view.
+ */
+public class JtPageIndicator extends HorizontalScrollView {
+    OnClickListener tabClickListener;
+    TabListener tabListener;
+    Runnable scrollRunnable;
+    private LinearLayout tabContainer;
+    private int selectedIndex;
+
+    public JtPageIndicator(Context context) {
+        super(context);
+        
+        tabClickListener = new TabClickListener(this);
+        tabListener = null;
+        tabContainer = null;
+        // -1 means no tab is selected yet, so the first setCurrentItem call has no previous tab to
+        // clear.
+        selectedIndex = -1;
+        
+        init(context);
+    }
+
+    public JtPageIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        
+        tabClickListener = new TabClickListener(this);
+        tabListener = null;
+        tabContainer = null;
+        selectedIndex = -1;
+        
+        init(context);
+    }
+
+    private void scrollToTab(int i) {
+        View view = this.tabContainer.getChildAt(i);
+        // Only the latest scroll request is kept; a still-pending earlier scroll is cancelled
+        // first.
+        if (this.scrollRunnable != null) {
+            removeCallbacks(this.scrollRunnable);
+        }
+        this.scrollRunnable = new ScrollToTabTask(this, view);
+        post(this.scrollRunnable);
+    }
+
+    private void init(Context context) {
+        // 2 is View.OVER_SCROLL_NEVER and 17 is Gravity.CENTER; the container fills the scroll
+        // view in both directions.
+        setOverScrollMode(2);
+        setHorizontalScrollBarEnabled(false);
+        this.tabContainer = new LinearLayout(context);
+        this.tabContainer.setGravity(17);
+        addView(this.tabContainer, -1, -1);
+    }
+
+    public void removeAllTabs() {
+        this.tabContainer.removeAllViews();
+        // Reset together with removing the views, so a later setCurrentItem does not touch a stale
+        // index.
+        this.selectedIndex = -1;
+    }
+
+    public void addTab(int i, int icon, String title) {
+        TabItemView tabItemView = new TabItemView(this, getContext(), R.drawable.indicator_tab_back);
+        tabItemView.setTabData(icon, i);
+        tabItemView.setText(title);
+        this.tabContainer.addView(tabItemView);
+    }
+
+    public void resetToFirst() {
+        setCurrentItem(0);
+        requestLayout();
+    }
+
+    public void setCurrentItem(int i) {
+        // Selecting the already selected index does nothing, including no scroll.
+        if (i != this.selectedIndex) {
+            try {
+                if (this.selectedIndex >= 0) {
+                    ((TabItemView) this.tabContainer.getChildAt(this.selectedIndex)).setTabSelected(false);
+                }
+                ((TabItemView) this.tabContainer.getChildAt(i)).setTabSelected(true);
+                this.selectedIndex = i;
+                scrollToTab(i);
+            } catch (Exception e) {
+                // An index outside the added tabs ends up here, is reported and leaves the
+                // selection unchanged.
+                Analytics.ErrorHandler.report(e);
+            }
+        }
+    }
+
+    public void setTabListener(TabListener listener) {
+        this.tabListener = listener;
+    }
+}

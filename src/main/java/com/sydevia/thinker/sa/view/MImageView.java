@@ -1,0 +1,158 @@
+package com.sydevia.thinker.sa.view;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+public class MImageView extends LinearLayout {
+
+	protected MImageView() {
+		super(null);
+	}
+
+	private String tag;
+	private ScrollPageView pager;
+	
+	private long downTime;
+	private float downRawX, downRawY;
+	private int lastRawX;
+
+	private ImageClickListener clickListener;
+	private VelocityTracker velocityTracker;
+	
+	private ImageView imageView;
+	private ImageView zoomImageView;
+	private LinearLayout zoomContainer;
+	private Animation animation;
+
+	/**
+	 * Feeds screen coordinates to the tracker, then restores the event so later handlers see local
+	 * coordinates.
+	 */
+	private void addVelocityMovement(MotionEvent event) {
+		float offsetX = event.getRawX() - event.getX();
+		float offsetY = event.getRawY() - event.getY();
+		event.offsetLocation(offsetX, offsetY);
+		velocityTracker.addMovement(event);
+		event.offsetLocation(-offsetX, -offsetY);
+	}
+	
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			int x = (int) ev.getX();
+			int y = (int) ev.getY();
+			this.downRawX = ev.getRawX();
+			this.downRawY = ev.getRawY();
+			
+			this.lastRawX = (int) this.downRawX;
+			this.downTime = System.currentTimeMillis();
+			
+			// Every touch-down is taken over, so children never get touch streams.
+			return true;
+		}
+		return super.onInterceptTouchEvent(ev);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		int action = ev.getAction();
+		float curx = ev.getRawX();
+		float cury = ev.getRawY();
+		float flagx = curx - downRawX;
+		float flagy = cury - downRawY;
+		int disx = (int) Math.abs(flagx);
+		int disy = (int) Math.abs(flagy);
+		
+		
+		int pVelocityX = 0;
+		
+		if (velocityTracker == null) {
+			velocityTracker = VelocityTracker.obtain();
+		}
+		this.addVelocityMovement(ev);
+		
+		switch (action) {
+		case MotionEvent.ACTION_UP:
+			long upTime = System.currentTimeMillis();
+			long flag = upTime - downTime;
+			long downUpTime = flag;
+			// A tap is under 100 ms with no more than 3 px of rightward or downward travel; the
+			// signed values let any leftward or upward move pass.
+			if (downTime > 0L
+					&& (downUpTime < 100 && flagx <= 3 
+							&& flagy <=3  ) && null != clickListener) {
+				clickListener.onClick();
+			} else {
+				// gesture end
+				Log.d(tag, "page move end");
+
+				VelocityTracker velocityTracker = this.velocityTracker;
+				// Velocity is in px per second; 600 either way triggers a page snap, otherwise the
+				// pager snaps back to the current page.
+				velocityTracker.computeCurrentVelocity(1000);
+				pVelocityX = (int) velocityTracker.getXVelocity();
+				Log.d(tag, "velocityX=" + pVelocityX);
+				
+				if (pVelocityX > 600) {
+					// fling to previous screen
+					pager.snapToPrevious();
+				} else if (pVelocityX < -600) {
+					// fling to next screen
+					pager.snapToNext();
+				}else {
+					// scroll back
+					pager.snapToCurrent();
+				}
+				
+				// The tracker is recycled only after a non-tap release; after a tap it stays and
+				// keeps collecting for the next gesture.
+				if (this.velocityTracker != null) {
+					this.velocityTracker.recycle();
+					this.velocityTracker = null;
+					
+				}
+			}
+
+			break;
+
+		case MotionEvent.ACTION_MOVE:
+
+			int realRawX = (int) ev.getRawX();
+			// lastRawX minus the current x is passed on, so a finger moving right gives a negative
+			// scroll.
+			int deltaX = this.lastRawX - realRawX;
+
+			Log.d(tag, "page draging");
+			Log.d(tag, "deltax:" + deltaX);
+
+			lastRawX = realRawX;
+			pager.scrollByX(deltaX);
+			break;
+		default:
+			break;
+		}
+		return true;
+	}
+
+	public void setImage(Bitmap image) {
+		imageView.setVisibility(View.VISIBLE);
+		imageView.setImageBitmap(image);
+		zoomImageView.setVisibility(View.GONE);
+		animation.cancel();
+		zoomContainer.setVisibility(View.GONE);
+	}
+
+	public void setZoomImage(Bitmap image) {
+		zoomImageView.setImageBitmap(image);
+		zoomImageView.setVisibility(View.VISIBLE);
+		imageView.setVisibility(View.GONE);
+		zoomContainer.setVisibility(View.VISIBLE);
+	}
+
+}

@@ -1,0 +1,68 @@
+package com.sydevia.thinker.sa.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+import com.sydevia.thinker.sa.page.PageManager;
+import com.sydevia.thinker.sa.page.PageType;
+import com.sydevia.thinker.sa.util.DebugLog;
+
+public class MRelativeLayout extends FrameLayout {
+	public MRelativeLayout(Context paramContext,
+			AttributeSet paramAttributeSet, int paramInt) {
+		super(paramContext, paramAttributeSet, paramInt);
+	}
+
+	public MRelativeLayout(Context paramContext) {
+		super(paramContext);
+	}
+
+	public MRelativeLayout(Context paramContext, AttributeSet paramAttributeSet) {
+		super(paramContext, paramAttributeSet);
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
+		PageType curType = PageManager.INSTANCE.getCurrentType();
+		// On the Menu page with the drawer not closed, all touches are taken so taps on the main
+		// panel cannot reach its children.
+		if (curType == PageType.Menu) {
+			boolean drawerOpen = dragLayout.getStatus() != DragStatus.Close;
+			if (drawerOpen) {
+				DebugLog.log("--++", "--++on terceptouchevent");
+				return true;
+			}
+		}
+		return super.onInterceptTouchEvent(paramMotionEvent);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+		boolean result = true;
+		boolean drawerOpen = false;
+		if (PageManager.INSTANCE.getCurrentType() == PageType.Menu) {
+			drawerOpen = dragLayout.getStatus() != DragStatus.Close;
+			if (drawerOpen) {
+				// The event is consumed, and the release closes the drawer.
+				if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
+					DebugLog.log("--++MRelativeLayout", "--++up close");
+					dragLayout.close();
+				}
+			} else {
+				return super.onTouchEvent(paramMotionEvent);
+			}
+		} else {
+			return super.onTouchEvent(paramMotionEvent);
+		}
+		return result;
+	}
+
+	public void setDragLayout(DragLayout paramDragLayout) {
+		this.dragLayout = paramDragLayout;
+	}
+
+	private final boolean enabled = true;
+	private DragLayout dragLayout;
+}
