@@ -2,6 +2,7 @@ package com.sydevia.thinker.proto;
 
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessage;
+import com.sydevia.thinker.data.proto.DataProto;
 
 /**
  * Descriptors and field accessor tables for the messages of JBusiness.proto.

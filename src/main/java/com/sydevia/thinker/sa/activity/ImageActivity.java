@@ -13,7 +13,7 @@ import com.sydevia.thinker.sa.R;
 import com.sydevia.thinker.sa.callback.PageCallback;
 import com.sydevia.thinker.sa.interact.ImageRequest;
 import com.sydevia.thinker.sa.model.ImageItem;
-import com.sydevia.thinker.sa.state.AppEnvironment;
+import com.sydevia.thinker.sa.JtApplication;
 import com.sydevia.thinker.sa.view.DotSelectorView;
 import com.sydevia.thinker.sa.view.FixedViewPager;
 import com.tencent.stat.StatService;
@@ -88,7 +88,7 @@ public class ImageActivity extends BaseActivity {
 	 * 请求图片
 	 */
 	final void requestImage(long id, int remoteId, String url, long rssid){
-		ImageRequest request = new ImageRequest(AppEnvironment.instance.getContext(),pageListener, FileType.FT_IMG);
+		ImageRequest request = new ImageRequest(JtApplication.getContext(),pageListener, FileType.FT_IMG);
 		// The third argument 2 is passed through to ImageRequest unchanged.
 		request.prepare(id, url, 2);
 		request.start(rssid);

@@ -9,8 +9,8 @@ import com.sydevia.thinker.proto.FeedRequestType;
 import com.sydevia.thinker.sa.AppConfig;
 import com.sydevia.thinker.sa.AppContext;
 import com.sydevia.thinker.sa.R;
-import com.sydevia.thinker.sa.data.ArticleRouter;
-import com.sydevia.thinker.sa.data.CategoryInfo;
+import com.sydevia.thinker.sa.model.ArticleRouter;
+import com.sydevia.thinker.sa.model.CategoryInfo;
 import com.sydevia.thinker.sa.data.CategoryTable;
 import com.sydevia.thinker.sa.db.DbManager;
 import com.sydevia.thinker.sa.db.DbOp;
@@ -20,8 +20,8 @@ import com.sydevia.thinker.sa.util.Analytics;
 import com.sydevia.thinker.sa.util.DisplayUtil;
 import com.sydevia.thinker.sa.util.TimeUtil;
 import com.sydevia.thinker.sa.view.JtHomePageIndicator;
-import com.sydevia.thinker.sa.view.JtViewPager;
-import com.sydevia.thinker.sa.view.TitleClickListener;
+import com.sydevia.thinker.sa.view.FixedViewPager;
+import com.sydevia.thinker.sa.view.OnTitleClickListener;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class HomePage extends DetailPage {
     protected Handler handler = null;
     private boolean initialized = false;
     private HomePagerAdapter pagerAdapter = null;
-    JtViewPager pager = null;
+    FixedViewPager pager = null;
     JtHomePageIndicator indicator = null;
     /**
      * Fixed at three slots; CategoryTable.count must not exceed this or page creation fails with
@@ -42,7 +42,7 @@ public class HomePage extends DetailPage {
     FeedPage[] pages = new FeedPage[3];
     int currentPage = 0;
     private HomePage self = null;
-    private TitleClickListener titleListener = new HomeTitleClickListener(this);
+    private OnTitleClickListener titleListener = new HomeTitleClickListener(this);
 
     public HomePage() {
         // Requires the activity to be available at construction time.
@@ -134,7 +134,7 @@ public class HomePage extends DetailPage {
         String[] titles = CategoryTable.getTitles();
         this.indicator.setTitles(titles);
         this.indicator.setTitleClickListener(this.titleListener);
-        this.pager = (JtViewPager)view.findViewById(R.id.page_home_main);
+        this.pager = (FixedViewPager)view.findViewById(R.id.page_home_main);
         this.pager.setOnPageChangeListener(this.pageListener);
         this.pagerAdapter = new HomePagerAdapter(this, CategoryTable.count);
         this.pager.setAdapter(this.pagerAdapter);

@@ -1,11 +1,11 @@
 package com.sydevia.thinker.sa.ui;
 
-import com.sydevia.thinker.sa.view.TitleClickListener;
+import com.sydevia.thinker.sa.view.OnTitleClickListener;
 
 /**
  * Title tap jumps to that tab and refreshes it.
  */
-class HomeTitleClickListener implements TitleClickListener {
+class HomeTitleClickListener implements OnTitleClickListener {
    final HomePage owner;
 
    HomeTitleClickListener(HomePage owner) {

@@ -5,7 +5,7 @@ import android.widget.BaseAdapter;
 
 import com.sydevia.thinker.sa.JtApplication;
 import com.sydevia.thinker.sa.util.DisplayUtil;
-import com.sydevia.thinker.sa.view.JtAlphaImageView;
+import com.sydevia.thinker.sa.view.AlphaImageView;
 
 /**
  * Grid items span the screen width less 15dp each side, with height 0.56 of the width.
@@ -24,7 +24,7 @@ public abstract class ImageGridAdapter extends BaseAdapter {
     /**
      * Only height is changed; computeItemSize must run first or the height is 0.
      */
-    protected void applyItemHeight(JtAlphaImageView imageView) {
+    protected void applyItemHeight(AlphaImageView imageView) {
         if(imageView != null) {
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
             layoutParams.height = this.itemHeight;

@@ -25,8 +25,8 @@ class ItemOpenListener implements View.OnClickListener {
 		
 		TaPage ta = new TaPage(
 			record.getUser().getId(),
-			AppState.flags.loggedIn,
-			AppState.flags.accountId);
+			AppState.instance.isLogin,
+			AppState.instance.uid);
 		ta.setNavigator(owner.navigator);
 		ta.createDialog();
 		ta.show();

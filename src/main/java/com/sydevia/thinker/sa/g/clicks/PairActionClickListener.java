@@ -24,7 +24,7 @@ class PairActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (AppState.flags.loggedIn) {
+		if (AppState.instance.isLogin) {
 			PairDialog pairs = new PairDialog(
 				owner.host.context,
 				owner.targetId,
@@ -40,7 +40,7 @@ class PairActionClickListener implements View.OnClickListener {
 			owner.pendingAction = 2;
 			owner.pendingPair = new Pair<Long, Long>(record.getId(), record.getUser().getId());
 			LoginPopup popup = new LoginPopup(owner.loginCallback, true);
-			popup.onLoginResult(owner.navigator);
+			popup.setNavigator(owner.navigator);
 			popup.createDialog();
 			popup.show();
 			

@@ -58,14 +58,14 @@ class FeedCallback implements ResultCallback {
 				}
 
 				if (retrieveIdList.size() > 0) {
-					com.sydevia.thinker.sa.net.BriefContentRequest r = new com.sydevia.thinker.sa.net.BriefContentRequest(
+					com.sydevia.thinker.sa.request.BriefRequest r = new com.sydevia.thinker.sa.request.BriefRequest(
 							page.taskListener);
 					if (page.contentType == 1) {
-						r.setFollowMode();
+						r.fromFeeds();
 					}
-					r.setType(page.contentType);
+					r.setContentType(page.contentType);
 					r.setIds(retrieveIdList);
-					r.send(timeStamp);
+					r.start(timeStamp);
 				}
 			} else {
 				// Nothing to show, so the pull spinner is stopped here.
@@ -75,14 +75,14 @@ class FeedCallback implements ResultCallback {
 
 		case UpdateContentId:
 			List dataList = (List) res;
-			com.sydevia.thinker.sa.net.BriefContentRequest r = new com.sydevia.thinker.sa.net.BriefContentRequest(
+			com.sydevia.thinker.sa.request.BriefRequest r = new com.sydevia.thinker.sa.request.BriefRequest(
 					page.taskListener);
 			if (page.contentType == 1) {
-				r.setFollowMode();
+				r.fromFeeds();
 			}
-			r.setType(page.contentType);
+			r.setContentType(page.contentType);
 			r.setIds(dataList);
-			r.send(timeStamp);
+			r.start(timeStamp);
 			break;
 		// Falls through into GetContentList on purpose; stopping the refresh twice does no harm.
 		case GetContentByList:
@@ -122,13 +122,13 @@ class FeedCallback implements ResultCallback {
 				page.adapter.notifyDataSetChanged();
 
 				if (retrieveIdList.size() > 0) {
-					r = new com.sydevia.thinker.sa.net.BriefContentRequest(page.taskListener);
+					r = new com.sydevia.thinker.sa.request.BriefRequest(page.taskListener);
 					if (page.contentType == 1) {
-						r.setFollowMode();
+						r.fromFeeds();
 					}
-					r.setType(page.contentType);
+					r.setContentType(page.contentType);
 					r.setIds(retrieveIdList);
-					r.send(timeStamp);
+					r.start(timeStamp);
 				}
 				// Rows from the local page query are refreshed in the background after 300 ms.
 				if (op == DbOp.GetContentList) {

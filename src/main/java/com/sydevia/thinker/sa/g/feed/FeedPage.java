@@ -25,8 +25,8 @@ import com.sydevia.thinker.sa.db.ResultCallback;
 import com.sydevia.thinker.sa.model.ArticleItem;
 import com.sydevia.thinker.sa.model.ArticleRouter;
 import com.sydevia.thinker.sa.model.FeedTypes;
-import com.sydevia.thinker.sa.net.FeedResultCallback;
-import com.sydevia.thinker.sa.thirdsdk.LoginCallback;
+import com.sydevia.thinker.sa.request.FeedResultCallback;
+import com.sydevia.thinker.sa.thirdsdk.LoginListener;
 import com.sydevia.thinker.sa.ui.AppContextHolder;
 import com.sydevia.thinker.sa.util.Analytics;
 import com.sydevia.thinker.sa.util.DisplayUtil;
@@ -96,7 +96,7 @@ public class FeedPage {
 
 	FeedResultCallback taskListener = new FeedResultHandler(this);
 
-	LoginCallback loginInfo = new LoginResultHandler(this);
+	LoginListener loginInfo = new LoginResultHandler(this);
 
 	private Runnable hideUpdateTipsTask = new SlideTipRunnable(this);
 

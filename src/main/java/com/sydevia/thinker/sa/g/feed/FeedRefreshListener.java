@@ -17,7 +17,7 @@ class FeedRefreshListener implements OnRefreshListener2 {
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-		fragment.refreshLatest(true);
+		fragment.loadFeeds(true);
 		fragment.updateTipsVisible = false;
 	}
 

@@ -13,7 +13,7 @@ class FollowGoListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		LoginPage login = new LoginPage(page.pageRef);
-		login.init();
+		login.createDialog();
 		login.show();
 	}
 }

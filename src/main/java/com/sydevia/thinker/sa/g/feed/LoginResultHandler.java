@@ -22,14 +22,14 @@ class LoginResultHandler implements LoginListener {
 	}
 
 	@Override
-	public void onLoginResult(LoginResult result, LoginScene scene,
+	public void onLoginFinished(LoginResult result, LoginScene scene,
 			Object param, Platform platform) {
 
 		if (result == LoginResult.SUCCESS) {
 			if (!UserSession.ServerSync.isActive()) {
 				LoginPage page = new LoginPage(fragment.pageRef);
 
-				page.create();
+				page.createDialog();
 				page.show();
 
 			} else {

@@ -32,7 +32,7 @@ class MeLoginStateListener implements LoginCallback {
 			// An account that is not yet active is sent on to LoginPage.
 			if (!UserSession.ServerSync.isActive()) {
 				LoginPage loginpage = new LoginPage(null);
-				loginpage.create();
+				loginpage.createDialog();
 				loginpage.show();
 			}
 

@@ -105,7 +105,7 @@ public class MyCommentFragment extends SharePopupBase {
     }
 
     @Override
-    protected void onDataLoaded(long lTaskID, int errCode,
+    protected void onResponse(long lTaskID, int errCode,
                                 FeedRequestType requestName, Object objResult) {
         if (requestName == FeedRequestType.GET_MY_COMMENT) {
             // Both the spinner and the base loading state are cleared before the result is
@@ -151,7 +151,7 @@ public class MyCommentFragment extends SharePopupBase {
     }
 
     @Override
-    public String getPageTag() {
+    public String getPageName() {
         return "meComment";
     }
 

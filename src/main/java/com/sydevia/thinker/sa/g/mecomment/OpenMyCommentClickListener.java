@@ -17,12 +17,12 @@ class OpenMyCommentClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (UserSession.ServerSync.isLoggedIn()) {
 			MyCommentFragment mecommentEvaluate = new MyCommentFragment(page.currentPage);
-			mecommentEvaluate.create();
+			mecommentEvaluate.createDialog();
 			// 显示
 			mecommentEvaluate.show();
 		} else {
-			LoginPopup pop = new LoginPopup(page.activity, false);
-			pop.create();
+			LoginPopup pop = new LoginPopup(new MeLoginStateListener(page), false);
+			pop.createDialog();
 			pop.show();
 		}
 	}

@@ -18,7 +18,7 @@ class OpenNotificationClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		NotificationPage noti = new NotificationPage();
-		noti.create();
+		noti.createDialog();
 		noti.show();
 		
 		// 去掉动态显示

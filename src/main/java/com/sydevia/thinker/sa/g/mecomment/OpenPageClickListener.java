@@ -13,7 +13,7 @@ class OpenPageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		SettingsPage page = new SettingsPage();
-		page.create();
+		page.createDialog();
 		page.show();
 	}
 

@@ -17,7 +17,7 @@ import com.sydevia.thinker.proto.UserEntry;
 import com.sydevia.thinker.proto.UserProfile;
 import com.sydevia.thinker.sa.R;
 import com.sydevia.thinker.sa.article.ArticleConverter;
-import com.sydevia.thinker.sa.article.ArticleItem;
+import com.sydevia.thinker.sa.model.ArticleItem;
 import com.sydevia.thinker.sa.image.ImageLoader;
 import com.sydevia.thinker.sa.task.TaFansLoader;
 import com.sydevia.thinker.sa.task.TaFollowLoader;
@@ -29,7 +29,7 @@ import com.sydevia.thinker.sa.ui.SharePopupBase;
 import com.sydevia.thinker.sa.ui.UserListAdapter;
 import com.sydevia.thinker.sa.g.feed.ArticleListAdapter;
 import com.sydevia.thinker.sa.util.DisplayUtil;
-import com.sydevia.thinker.sa.view.JtCircleImageView;
+import com.sydevia.thinker.sa.view.CircleImageView;
 import com.sydevia.thinker.sa.view.JtFrameLayout;
 import com.sydevia.thinker.sa.view.JtImageView;
 import com.sydevia.thinker.sa.view.JtListView;
@@ -51,7 +51,7 @@ public class TaPage extends SharePopupBase {
 	JtImageView followButton = null;//右上角关注图片
 
 	private View tabViews[] = new View[4];//界面底部的4个选项
-	private JtCircleImageView avatarView = null;
+	private CircleImageView avatarView = null;
 	private JtTextView nameView = null;
 	private JtTextView descView = null;
 
@@ -153,7 +153,7 @@ public class TaPage extends SharePopupBase {
 
 		userBgView = root.findViewById(R.id.ta_user_bg);
 
-		avatarView = (JtCircleImageView) root.findViewById(R.id.me_login_user_icon);
+		avatarView = (CircleImageView) root.findViewById(R.id.me_login_user_icon);
 		nameView = (JtTextView) root.findViewById(R.id.me_login_user);
 		descView = (JtTextView) root.findViewById(R.id.me_login_user_desc);
 
@@ -368,14 +368,14 @@ public class TaPage extends SharePopupBase {
 	 * success and error.
 	 */
 	@Override
-	protected void onDataResult(long reqId, int error,
+	protected void onResponse(long reqId, int error,
 								FeedRequestType type, Object data) {
 		hideLoading();
 		if (type == FeedRequestType.GET_TA_INFO) {
 			if (error == 0) {
 				TaInfoResponse res = (TaInfoResponse) data;
 				UserProfile detail = res.getUser();
-				ImageLoader.INSTANCE.displayImage(detail.getUid(),
+				ImageLoader.instance.displayImage(detail.getUid(),
 						detail.getAvatar(), R.drawable.me_default, avatarView);
 				nameView.setText(detail.getNickname());
 				descView.setText(detail.getDescription());

@@ -3,10 +3,10 @@ package com.sydevia.thinker.sa.g.ta;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.sydevia.thinker.sa.article.ArticleItem;
-import com.sydevia.thinker.sa.article.ArticleRouter;
-import com.sydevia.thinker.sa.article.ArticleShareParams;
-import com.sydevia.thinker.sa.article.ArticleSource;
+import com.sydevia.thinker.sa.model.ArticleItem;
+import com.sydevia.thinker.sa.model.ArticleRouter;
+import com.sydevia.thinker.sa.model.ArticleShareParams;
+import com.sydevia.thinker.sa.model.ArticleSource;
 import com.sydevia.thinker.sa.ui.AppContextHolder;
 
 /**
@@ -46,8 +46,8 @@ class TaPublishItemClickListener implements AdapterView.OnItemClickListener {
             params.url = item.url;
             params.category = item.category;
             ArticleSource source =
-                    ArticleRouter.INSTANCE.findSource(item.articleId);
-            AppContextHolder.INSTANCE.openArticle(page.getContext(), params, source);
+                    ArticleRouter.instance.findSource(item.articleId);
+            AppContextHolder.instance.openArticle(page.getContext(), params, source);
         }
     }
 }

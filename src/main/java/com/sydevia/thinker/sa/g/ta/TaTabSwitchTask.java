@@ -74,7 +74,7 @@ class TaTabSwitchTask implements Runnable {
             // One shared loading view is taken from AppContext and kept. It is detached from its
             // previous parent so it can be added here.
             if (page.loadingView == null) {
-                page.loadingView = AppContext.INSTANCE.getLoadingView();
+                page.loadingView = AppContext.instance.getLoadingView();
                 ViewParent loadView = page.loadingView.getParent();
                 if (loadView != null) {
                     ((JtFrameLayout) loadView).removeView(page.loadingView);

@@ -3,10 +3,10 @@ package com.sydevia.thinker.sa.g.ta;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.sydevia.thinker.sa.article.ArticleItem;
-import com.sydevia.thinker.sa.article.ArticleRouter;
-import com.sydevia.thinker.sa.article.ArticleShareParams;
-import com.sydevia.thinker.sa.article.ArticleSource;
+import com.sydevia.thinker.sa.model.ArticleItem;
+import com.sydevia.thinker.sa.model.ArticleRouter;
+import com.sydevia.thinker.sa.model.ArticleShareParams;
+import com.sydevia.thinker.sa.model.ArticleSource;
 import com.sydevia.thinker.sa.ui.AppContextHolder;
 
 /**
@@ -48,9 +48,9 @@ class TaUpItemClickListener implements AdapterView.OnItemClickListener {
             params.fromCommentWindow = false;
             params.category = item.category;
             params.tag = item.tag;
-            ArticleSource source = ArticleRouter.INSTANCE
+            ArticleSource source = ArticleRouter.instance
                     .findSource(item.articleId);
-            AppContextHolder.INSTANCE.openArticle(page.getContext(), params,
+            AppContextHolder.instance.openArticle(page.getContext(), params,
                             source);
         }
     }

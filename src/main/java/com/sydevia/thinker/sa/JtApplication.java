@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 应用入口，保存全局Context
  */
-public class BriefMsgApplication extends Application {
+public class JtApplication extends Application {
 	
 	/**
 	 * Holds the Application instance once onCreate has run; reads before that point return null.
