@@ -26,6 +26,14 @@ public class JtApplication extends Application {
 		return appContext;
 	}
 	
+	public static Context getContext(){
+		return appContext;
+	}
+	
+	public static JtApplication getInstance(){
+		return (JtApplication)appContext;
+	}
+	
 	/**
 	 * 判断当前进程是否为应用主进程
 	 */

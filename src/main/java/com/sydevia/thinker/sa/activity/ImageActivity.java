@@ -176,6 +176,10 @@ public class ImageActivity extends BaseActivity {
 		// returns and the first layout pass is queued.
 		handler.post(hideLoadingTask);
 		
+		// Open on the image that was tapped, its dot selected.
+		dotSelector.initDots(items.size(), index);
+		pager.setCurrentItem(index);
+		
 		//取得默认进入退出动画id
 		int[] attrs = { android.R.attr.windowAnimationStyle }; 
 

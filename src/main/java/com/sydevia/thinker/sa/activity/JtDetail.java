@@ -125,6 +125,7 @@ public class JtDetail extends JtBaseActivity {
 						if(!pageStack.isEmpty()){
 							pageStack.pop();
 						}
+						currentPage = (DetailPage)pageStack.peek();
 						dragLayout.removeView(page.getView());
 						animating = false;
 					}

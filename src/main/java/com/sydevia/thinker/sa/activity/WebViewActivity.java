@@ -40,12 +40,13 @@ public class WebViewActivity extends Activity{
 	
 
 	/**
-	 * Overrides the close transition with the exit animation read in onCreate. It also tells
-	 * WebSession the page closed and ends the stat page opened in onCreate.
+	 * Overrides the close transition with the exit animation read in onCreate (after finish(), as
+	 * ImageActivity does). It also tells WebSession the page closed and ends the stat page opened
+	 * in onCreate.
 	 */
 	final void closePage() {
-		overridePendingTransition(0, exitAnimation);
 		finish();
+		overridePendingTransition(0, exitAnimation);
 		
 		WebSession.instance.onClose();
 		StatService.trackEndPage(this, pageName);

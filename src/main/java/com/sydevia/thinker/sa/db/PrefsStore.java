@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
+import com.sydevia.thinker.sa.AppConfig;
 import com.sydevia.thinker.sa.JtApplication;
 import com.sydevia.thinker.sa.model.CategoryInfo;
 import com.sydevia.thinker.sa.model.LocationInfo;
@@ -612,5 +613,21 @@ public class PrefsStore {
 
 	public long getTmpUserId() {
 		return prefs.getLong("TmpUserId", -1);
+	}
+
+	public String getServerIp(){
+		return prefs.getString("server_ip", AppConfig.SERVER_IP);
+	}
+
+	public int getServerPort(){
+		return prefs.getInt("server_port", AppConfig.SERVER_PORT);
+	}
+
+	public String getFileServer(){
+		return prefs.getString("file_server", AppConfig.FILE_SERVER_IP);
+	}
+
+	public int getFilePort(){
+		return prefs.getInt("file_port", AppConfig.FILE_PORT);
 	}
 }

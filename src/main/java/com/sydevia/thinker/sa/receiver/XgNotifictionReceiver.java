@@ -63,14 +63,12 @@ public class XgNotifictionReceiver extends XGPushBaseReceiver{
 	@Override
 	public void onNotifactionClickedResult(Context context,
 			XGPushClickedResult result) {
-		// This line dereferences result before the null check below, so a null result throws here.
-		DebugLog.log("onNotifactionClickedResult", result.getNotificationActionType() + "--------------");
-
 		Tracer.trace(result == null?"message is null":result.toString());
 
 		if(context==null || result==null){
 			return;
 		}
+		DebugLog.log("onNotifactionClickedResult", result.getNotificationActionType() + "--------------");
 		
 		// Only action types 0 and 1 are routed; any other value is ignored.
 		switch(result.getNotificationActionType()){

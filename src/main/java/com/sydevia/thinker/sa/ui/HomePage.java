@@ -153,7 +153,7 @@ public class HomePage extends DetailPage {
     }
 
     @Override
-    protected void onShown() {
+    public void onShown() {
         // Runs only on the first show so the starting tab is chosen once.
         if(!this.initialized) {
             this.initialized = true;
@@ -168,23 +168,21 @@ public class HomePage extends DetailPage {
                  int hour = TimeUtil.getHour();
                  int minute = TimeUtil.getMinute();
                  CategoryInfo schedule = AppContext.instance.schedule;
-                 // A schedule with id above 0 replaces the night rule even when its window does
-                 // not match.
-                 if (schedule != null && schedule.id > 0L) {
-                     // tabIndex equal to count passes this check, one past the last page.
-                     if (schedule.tabIndex >= 0 && schedule.tabIndex <= CategoryTable.count) {
+                 // A schedule with version above 0 replaces the night rule even when its window
+                 // does not match.
+                 if (schedule != null && schedule.version > 0L) {
+                     if (schedule.title >= 0 && schedule.title < CategoryTable.count) {
                          // an end before the start means the time window wraps past midnight
-                         if (schedule.endHour >= schedule.startHour) {
+                         if (schedule.toHour >= schedule.fromHour) {
                              // Start is inclusive and end exclusive, e.g. 9:00 to 17:30 matches
                              // 9:00 but not 17:30.
-                             if ((hour > schedule.startHour || hour == schedule.startHour && minute >= schedule.startMinute) && (hour < schedule.endHour || hour == schedule.endHour && minute < schedule.endMinute)) {
-                                 this.pager.setCurrentItem(schedule.tabIndex);
-                                 // Refreshes the page at index, not at tabIndex.
-                                 this.pages[index].notifyDataChanged();
+                             if ((hour > schedule.fromHour || hour == schedule.fromHour && minute >= schedule.fromMinute) && (hour < schedule.toHour || hour == schedule.toHour && minute < schedule.toMinute)) {
+                                 this.pager.setCurrentItem(schedule.title);
+                                 this.pages[schedule.title].notifyDataChanged();
                              }
-                         } else if (hour > schedule.startHour || hour == schedule.startHour && minute >= schedule.startMinute || hour < schedule.endHour || hour == schedule.endHour && minute < schedule.endMinute) {
-                             this.pager.setCurrentItem(schedule.tabIndex);
-                             this.pages[index].notifyDataChanged();
+                         } else if (hour > schedule.fromHour || hour == schedule.fromHour && minute >= schedule.fromMinute || hour < schedule.toHour || hour == schedule.toHour && minute < schedule.toMinute) {
+                             this.pager.setCurrentItem(schedule.title);
+                             this.pages[schedule.title].notifyDataChanged();
                          }
                      }
                  } else if (hour >= 22 || hour < 8) {

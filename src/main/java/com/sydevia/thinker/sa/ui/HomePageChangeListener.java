@@ -23,14 +23,14 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        // Reports on the page being left before currentPage changes.
-        this.owner.pages[this.owner.currentPage].reportPageShow();
+        // Reports the end on the page being left before currentPage changes.
+        this.owner.pages[this.owner.currentPage].reportPageHide();
         this.owner.pages[this.owner.currentPage].hideUpdateTips();
         this.owner.currentPage = position;
         // Loading the new page is posted so it runs after the selection change completes.
         this.owner.handler.post(new PageSelectedRunnable(this, position));
         this.owner.indicator.setCurrentItem(this.owner.currentPage);
         // Runs after currentPage is updated, so it acts on the new page.
-        this.owner.pages[this.owner.currentPage].reportPageHide();
+        this.owner.pages[this.owner.currentPage].reportPageShow();
     }
 }

@@ -64,6 +64,12 @@ public class DragLayout extends FrameLayout {
 	 */
 	private final ViewDragHelper.Callback dragCallback = new ViewDragHelper.Callback() {
 		@Override
+		public boolean tryCaptureView(View child, int pointerId) {
+			// Only the main panel is dragged; the menu follows through onViewPositionChanged.
+			return child == mainLayout;
+		}
+
+		@Override
 		public int clampViewPositionHorizontal(View child, int left, int dx) {
 			// While dragging is turned off the panel is clamped to 0, so it cannot leave the
 			// closed spot.

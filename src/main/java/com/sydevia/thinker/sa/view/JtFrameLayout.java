@@ -176,4 +176,20 @@ public class JtFrameLayout extends FrameLayout {
         this.bottomBorderWidth = bottom;
         this.invalidate();
     }
+
+    /**
+     * Pressed or selected shows the highlight side of the pairs recorded above.
+     */
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        // Null while the super constructor runs.
+        if (backgroundDrawable != null && backgroundDrawable.apply(this)) {
+            leftBorderColor = backgroundDrawable.get("left_border", leftBorderColor);
+            topBorderColor = backgroundDrawable.get("top_border", topBorderColor);
+            rightBorderColor = backgroundDrawable.get("right_border", rightBorderColor);
+            bottomBorderColor = backgroundDrawable.get("bottom_border", bottomBorderColor);
+            invalidate();
+        }
+    }
 }

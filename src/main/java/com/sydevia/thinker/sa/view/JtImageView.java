@@ -87,7 +87,7 @@ public class JtImageView extends ImageView {
 
         // 设置各种前景图
         sourceResId = a.getResourceId(53, -1);
-        int sourceResId2 = a.getResourceId(53, -1);
+        int sourceResId2 = a.getResourceId(54, -1);
         if (sourceResId > 0) {
             this.setImageResource(sourceResId);
             if (sourceResId2 > 0) {
@@ -273,5 +273,17 @@ public class JtImageView extends ImageView {
     @Override
     public void setImageBitmap(Bitmap bm) {
         imageBitmap = bm;
+    }
+
+    /**
+     * Pressed, selected or checked shows the highlight side of the pairs recorded above.
+     */
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        // Null while the super constructor runs.
+        if (backgroundHelper != null && backgroundHelper.apply(this)) {
+            invalidate();
+        }
     }
 }

@@ -152,6 +152,7 @@ public class JtLinearLayout extends LinearLayout {
         this.topBorderColor = top;
         this.rightBorderColor = right;
         this.bottomBorderColor = bottom;
+        this.invalidate();
     }
     
     /**
@@ -166,6 +167,7 @@ public class JtLinearLayout extends LinearLayout {
         this.topBorderWidth = top;
         this.rightBorderWidth = right;
         this.bottomBorderWidth = bottom;
+        this.invalidate();
     }
     
     
@@ -185,4 +187,20 @@ public class JtLinearLayout extends LinearLayout {
         return false;
     }
     
+
+    /**
+     * Pressed or selected shows the highlight side of the pairs recorded above.
+     */
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        // Null while the super constructor runs.
+        if (backgroundHelper != null && backgroundHelper.apply(this)) {
+            leftBorderColor = backgroundHelper.get("left_border", leftBorderColor);
+            topBorderColor = backgroundHelper.get("top_border", topBorderColor);
+            rightBorderColor = backgroundHelper.get("right_border", rightBorderColor);
+            bottomBorderColor = backgroundHelper.get("bottom_border", bottomBorderColor);
+            invalidate();
+        }
+    }
 }

@@ -49,7 +49,7 @@ public class JtOverClickView extends JtLinearLayout {
 
     private Handler handler;
     JtOverClickView selfRef;
-    private boolean longPressTriggered; //本次按下后长按任务是否已触发
+    boolean longPressTriggered; //本次按下后长按任务是否已触发
     private Paint redDotPaint; //小红点画笔
     private PaintFlagsDrawFilter drawFilter; //小红点过滤器
 
@@ -154,6 +154,7 @@ public class JtOverClickView extends JtLinearLayout {
         
         a.recycle();
         this.context = context;
+        this.selfRef = this;
         applyAttributes();
     }
 

@@ -109,7 +109,7 @@ public class JtRadioButton extends RadioButton {
         textColorResId = a.getResourceId(20, 0);
         int rsIdHighlightTextColor = a.getResourceId(21, 0);
         if (textColorResId != 0) {
-            setTextColor(textColorResId);
+            setTextColor(getResources().getColorStateList(textColorResId));
             // The highlight text colour may still be 0 here; only the normal one is checked.
             styleHelper.setTextColors(textColorResId, rsIdHighlightTextColor);
         }
@@ -135,5 +135,17 @@ public class JtRadioButton extends RadioButton {
                     drawableHeight > 0 ? drawableHeight : bottom.getIntrinsicHeight());
         }
         setCompoundDrawables(left, top, right, bottom);
+    }
+
+    /**
+     * Pressed, selected or checked shows the highlight side of the pairs recorded above.
+     */
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        // Null while the super constructor runs.
+        if (styleHelper != null && styleHelper.apply(this)) {
+            invalidate();
+        }
     }
 }

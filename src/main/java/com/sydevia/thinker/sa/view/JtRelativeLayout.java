@@ -172,4 +172,20 @@ public class JtRelativeLayout extends RelativeLayout {
         bottomBorderWidth = b;
         invalidate();
     }
+
+    /**
+     * Pressed or selected shows the highlight side of the pairs recorded above.
+     */
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        // Null while the super constructor runs.
+        if (styleHelper != null && styleHelper.apply(this)) {
+            leftBorderColor = styleHelper.get("left_border", leftBorderColor);
+            topBorderColor = styleHelper.get("top_border", topBorderColor);
+            rightBorderColor = styleHelper.get("right_border", rightBorderColor);
+            bottomBorderColor = styleHelper.get("bottom_border", bottomBorderColor);
+            invalidate();
+        }
+    }
 }

@@ -133,7 +133,7 @@ public class ScrollPageView extends ViewGroup {
 			}
 		}
 		// Apply a screen requested while the width was 0. Reset to -1 so it runs once.
-		if (this.pendingScreen > 0) {
+		if (this.pendingScreen >= 0) {
 			scrollToScreen(this.pendingScreen);
 			this.pendingScreen = -1;
 		}

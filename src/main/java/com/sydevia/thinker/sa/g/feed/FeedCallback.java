@@ -75,6 +75,10 @@ class FeedCallback implements ResultCallback {
 
 		case UpdateContentId:
 			List dataList = (List) res;
+			// Only ids whose brief is not cached come back; none, nothing to fetch.
+			if (dataList == null || dataList.isEmpty()) {
+				break;
+			}
 			com.sydevia.thinker.sa.request.BriefRequest r = new com.sydevia.thinker.sa.request.BriefRequest(
 					page.taskListener);
 			if (page.contentType == 1) {

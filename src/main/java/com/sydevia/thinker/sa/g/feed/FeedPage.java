@@ -274,6 +274,8 @@ public class FeedPage {
 			DbRequest req = new DbRequest();
 			req.op = DbOp.UpdateContentId;
 			req.data = forUpdate;
+			// FeedCallback re-fetches the briefs of the ids the database reports back.
+			req.callback = resultListener;
 			DbManager.instance.submit(req);
 		}
 	}
@@ -417,8 +419,6 @@ public class FeedPage {
 		} else {
 			ListView view = pullToRefreshList.getRefreshableView();
 			view.setSelection(0);
-			pullToRefreshList
-					.setCurrentMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 			this.pullToRefreshList.setRefreshing();
 			mainHandler.postDelayed(new DelayedRefreshTask(this, fromPush), 500);
 		}
@@ -449,24 +449,19 @@ public class FeedPage {
 				.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 		headerLoadingLayout = pullToRefreshList.getLoadingLayoutProxy(true,
 				             false);
-		headerLoadingLayout.setPullLabel("下拉刷新",
-				Mode.PULL_FROM_START);
-		headerLoadingLayout.setReleaseLabel("放开后刷新",
-				Mode.PULL_FROM_START);
+		headerLoadingLayout.setPullLabel("下拉刷新");
+		headerLoadingLayout.setReleaseLabel("放开后刷新");
 
 		footerLoadingLayout = pullToRefreshList.getLoadingLayoutProxy(false,
 				                 true);
-		footerLoadingLayout.setPullLabel("上拉加载历史",
-				Mode.PULL_FROM_END);
-		footerLoadingLayout.setReleaseLabel("放开后加载",
-				Mode.PULL_FROM_END);
+		footerLoadingLayout.setPullLabel("上拉加载历史");
+		footerLoadingLayout.setReleaseLabel("放开后加载");
 		footerLoadingLayout
 				.setLoadingDrawable(
 						                   AppContextHolder.instance.getContext()
 						                          .getResources()
 						                          .getDrawable(
-						R.drawable.arrow_down),
-						com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
+						R.drawable.arrow_down));
 
 		// 添加刷新监听
 		pullToRefreshList.setOnRefreshListener(new FeedRefreshListener(this));
@@ -534,8 +529,6 @@ public class FeedPage {
 				req.callback = resultListener;
 				DbManager.instance.submit(req);
 			}
-			pullToRefreshList
-					.setCurrentMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 			this.pullToRefreshList.setRefreshing();
 			if (contentType == 3) {
 				// Type 3 shows local data but only hits the network after the interval has passed,

@@ -25,7 +25,7 @@ class FeedPullEventListener implements OnPullEventListener {
 			if (state == State.PULL_TO_REFRESH) {
 				// 显示上次刷新时间
 				if (fragment.lastLoadTime > 0) {
-					fragment.headerLoadingLayout.setLastUpdatedLabel(TimeUtil.format(fragment.lastLoadTime), Mode.PULL_FROM_START);
+					fragment.headerLoadingLayout.setLastUpdatedLabel(TimeUtil.format(fragment.lastLoadTime));
 				}
 
 			}

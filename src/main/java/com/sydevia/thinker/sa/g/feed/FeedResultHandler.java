@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.sydevia.thinker.proto.ArticleEntry;
+import com.sydevia.thinker.proto.FeedItem;
 import com.sydevia.thinker.proto.FeedItemFactory;
 import com.sydevia.thinker.proto.FeedRequestType;
 import com.sydevia.thinker.proto.model.FeedsResult;
@@ -74,7 +75,7 @@ class FeedResultHandler implements FeedResultCallback {
 				// PULL_FROM_START stops further pull-up loads once noMoreData is set.
 				fragment.noMoreData = true;
 				ArticleItem brief = new ArticleItem();
-				brief.tag = -8888L;
+				brief.id = -8888;
 				fragment.adapter.appendItem(brief);
 				fragment.adapter.notifyDataSetChanged();
 				fragment.pullToRefreshList.setMode(Mode.PULL_FROM_START);
@@ -84,7 +85,7 @@ class FeedResultHandler implements FeedResultCallback {
 			switch (requestName) {
 			case GET_NEW:
 				NewResult newResult = (NewResult) result;
-				List<ArticleEntry> contents = newResult.getContents();
+				List<FeedItemFactory> contents = newResult.getContents();
 				// Non-empty results are saved first and the spinner is stopped later; an empty
 				// list stops it here.
 				if (contents != null && contents.size() > 0) {
@@ -95,9 +96,7 @@ class FeedResultHandler implements FeedResultCallback {
 				}
 
 				if (id == 100L) {
-					// contents is read without a null check here, so a refresh result with null
-					// contents throws.
-					fragment.pendingUpdateCount = contents.size();
+					fragment.pendingUpdateCount = contents == null ? 0 : contents.size();
 					if (fragment.pendingUpdateCount == 0
 							&& !fragment.updateTipsVisible) {
 						// 提示”刷新内容“
@@ -109,7 +108,7 @@ class FeedResultHandler implements FeedResultCallback {
 					}
 				}
 
-				List<Long> updateIds = newResult.getUpdates();
+				List<FeedItem> updateIds = newResult.getUpdates();
 				fragment.updateContents(updateIds);
 
 				break;
@@ -254,8 +253,9 @@ class FeedResultHandler implements FeedResultCallback {
 
 						fragment.noMoreData = true;
 						ArticleItem brief = new ArticleItem();
-						brief.tag = -8888L;
+						brief.id = -8888;
 						fragment.adapter.appendItem(brief);
+						fragment.adapter.notifyDataSetChanged();
 						fragment.pullToRefreshList.setMode(Mode.PULL_FROM_START);
 					}
 				}
@@ -306,15 +306,16 @@ class FeedResultHandler implements FeedResultCallback {
 
 						fragment.noMoreData = true;
 						ArticleItem brief = new ArticleItem();
-						brief.tag = -8888L;
+						brief.id = -8888;
 						fragment.adapter.appendItem(brief);
+						fragment.adapter.notifyDataSetChanged();
 						fragment.pullToRefreshList.setMode(Mode.PULL_FROM_START);
 					}
 				}
 
 				// Briefs bundled with the feed result are passed to updateContents on both the
 				// empty and the non-empty path.
-				List<ArticleEntry> briefs = feedResult.getBriefs();
+				List<FeedItem> briefs = feedResult.getBriefs();
 				fragment.updateContents(briefs);
 
 				break;

@@ -196,11 +196,10 @@ public class MyCommentFragment extends SharePopupBase {
         pullListView.setMode(Mode.PULL_FROM_END);
         // The proxy covers only the end (footer) loading layout.
         loadingLayout = pullListView.getLoadingLayoutProxy(false, true);
-        loadingLayout.setPullLabel("上拉加载历史", Mode.PULL_FROM_END);
-        loadingLayout.setReleaseLabel("放开后加载", Mode.PULL_FROM_END);
+        loadingLayout.setPullLabel("上拉加载历史");
+        loadingLayout.setReleaseLabel("放开后加载");
         loadingLayout.setLoadingDrawable(AppContextHolder.instance
-                .getContext().getResources().getDrawable(R.drawable.arrow_down),
-                Mode.PULL_FROM_END);
+                .getContext().getResources().getDrawable(R.drawable.arrow_down));
         pullListView
                 .setOnRefreshListener(new CommentRefreshListener(this));
 

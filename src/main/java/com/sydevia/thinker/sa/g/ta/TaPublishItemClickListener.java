@@ -27,15 +27,18 @@ class TaPublishItemClickListener implements AdapterView.OnItemClickListener {
             // mediaDesc and videoUrl is null.
             boolean isVideo = item.video != null && item.video.url != null && item.video.url.length() > 0;
             ArticleShareParams params = new ArticleShareParams();
-            params.articleId = item.articleId;
-            params.author = item.author;
+            params.id = item.id;
+            params.publishUser = item.author;
+            params.publishUid = item.authorUid;
+            params.userHeader = item.authorHeader;
+            params.haveParse = item.haveParse;
             params.url = item.url;
             params.title = item.title;
-            params.summary = item.summary;
+            params.desc = item.summary;
             params.videoUrl = isVideo ? item.video.url : null;
             // item.image is read without a null check.
-            params.imageUrl = item.image.url;
-            params.publishTime = item.publishTime;
+            params.imgName = item.image.url;
+            params.time = item.time;
             params.mediaDesc = isVideo ? item.video.desc : item.image.desc;
             params.imageId = item.image.id;
             // 0 marks a missing video.
@@ -46,7 +49,7 @@ class TaPublishItemClickListener implements AdapterView.OnItemClickListener {
             params.url = item.url;
             params.category = item.category;
             ArticleSource source =
-                    ArticleRouter.instance.findSource(item.articleId);
+                    ArticleRouter.instance.findSource(item.id);
             AppContextHolder.instance.openArticle(page.getContext(), params, source);
         }
     }

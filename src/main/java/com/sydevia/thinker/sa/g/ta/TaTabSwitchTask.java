@@ -4,7 +4,6 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.sydevia.thinker.sa.AppContext;
-import com.sydevia.thinker.sa.view.JtFrameLayout;
 
 /**
  * 关于各个Tab的切换
@@ -29,7 +28,7 @@ class TaTabSwitchTask implements Runnable {
             page.contentFrame.removeAllViews();
             page.contentFrame.removeAllViews();
             // The list for this tab must already be built. Tabs 2 to 4 are built by their click
-            // listener, or in onDataResult for the up tab, before a switch is posted.
+            // listener, or in onResponse for the up tab, before a switch is posted.
             if (tabIndex == 1) {
                 if (page.publishState == 0) {
                     if (page.publishEmptyView == null) {
@@ -72,13 +71,14 @@ class TaTabSwitchTask implements Runnable {
                 }
             }
             // One shared loading view is taken from AppContext and kept. It is detached from its
-            // previous parent so it can be added here.
+            // previous parent on every switch (a nested TA page may have taken it meanwhile), so
+            // it can be added here.
             if (page.loadingView == null) {
                 page.loadingView = AppContext.instance.getLoadingView();
-                ViewParent loadView = page.loadingView.getParent();
-                if (loadView != null) {
-                    ((JtFrameLayout) loadView).removeView(page.loadingView);
-                }
+            }
+            ViewParent loadView = page.loadingView.getParent();
+            if (loadView != null) {
+                ((ViewGroup) loadView).removeView(page.loadingView);
             }
             // Added last, so the loading view lies above the list or empty view.
             page.contentFrame.addView(page.loadingView, ViewGroup.LayoutParams.MATCH_PARENT,

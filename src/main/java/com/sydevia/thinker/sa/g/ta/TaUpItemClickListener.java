@@ -30,16 +30,19 @@ class TaUpItemClickListener implements AdapterView.OnItemClickListener {
             boolean isVideo = item.video != null && item.video.url != null
                     && item.video.url.length() > 0;
             ArticleShareParams params = new ArticleShareParams();
-            params.articleId = item.articleId;
-            params.author = item.author;
+            params.id = item.id;
+            params.publishUser = item.author;
+            params.publishUid = item.authorUid;
+            params.userHeader = item.authorHeader;
+            params.haveParse = item.haveParse;
             params.url = item.url;
             params.title = item.title;
-            params.summary = item.summary;
+            params.desc = item.summary;
             params.videoUrl = isVideo ? item.video.url : null;
             // item.image is read without a null check, so every item is expected to carry an
             // image.
-            params.imageUrl = item.image.url;
-            params.publishTime = item.publishTime;
+            params.imgName = item.image.url;
+            params.time = item.time;
             params.mediaDesc = isVideo ? item.video.desc : item.image.desc;
             params.imageId = item.image.id;
             // 0 marks a missing video. A video with an empty url still passes its id here.
@@ -49,7 +52,7 @@ class TaUpItemClickListener implements AdapterView.OnItemClickListener {
             params.category = item.category;
             params.tag = item.tag;
             ArticleSource source = ArticleRouter.instance
-                    .findSource(item.articleId);
+                    .findSource(item.id);
             AppContextHolder.instance.openArticle(page.getContext(), params,
                             source);
         }

@@ -1,0 +1,42 @@
+package com.sydevia.thinker.sa.article;
+
+import com.sydevia.thinker.proto.ArticleEntry;
+import com.sydevia.thinker.sa.model.ArticleItem;
+import com.sydevia.thinker.sa.model.ArticleRouter;
+import com.sydevia.thinker.sa.model.ArticleSource;
+
+/**
+ * Turns a brief from the server into a list row; its counters go to ArticleRouter.
+ */
+public class ArticleConverter {
+	
+	public static ArticleItem convert(ArticleEntry entry){
+		ArticleItem item = new ArticleItem();
+		item.id = entry.getId();
+		item.title = entry.getTitle();
+		item.url = entry.getUrl();
+		item.summary = entry.getDesc();
+		item.author = entry.getPublishName();
+		item.authorUid = entry.getPublishUid();
+		item.authorHeader = entry.getPublishHeader();
+		item.time = entry.getPublishTime();
+		item.haveParse = entry.isHaveParse();
+		// Every row carries an image record; its url is the image name on the file server
+		item.image = new ArticleItem.Media();
+		item.image.url = entry.getImageName();
+		item.route = new ArticleItem.Route();
+		item.route.url = item.url;
+		item.route.title = item.title;
+		item.route.summary = item.summary;
+		item.route.source = item.author;
+		item.route.imageUrl = item.image.url;
+		
+		ArticleSource source = new ArticleSource();
+		source.commCount = entry.getCommentCount();
+		source.upCount = entry.getUpCount();
+		source.shareCount = entry.getShareCount();
+		source.upStatus = entry.isUpStatus();
+		ArticleRouter.instance.putSource(item.id, source);
+		return item;
+	}
+}

@@ -1,0 +1,14 @@
+package com.sydevia.thinker.sa.g.clicks;
+
+/**
+ * Login state of the detail process, copied by JtDetail from the first detail intent.
+ */
+public class AppState {
+	public static AppState instance = new AppState();
+
+	public long uid = 0;
+	public boolean isLogin = false;
+	public String nickName = null;
+	public String header = null;
+	public boolean operate = false;
+}

@@ -1,0 +1,19 @@
+package com.sydevia.thinker.sa.g.feed;
+
+import android.view.View;
+
+/**
+ * The picker's done button sends the chosen follows.
+ */
+class FollowPickDoneListener implements View.OnClickListener {
+	final LoginPage page;
+
+	FollowPickDoneListener(LoginPage page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onClick(View v) {
+		page.follow();
+	}
+}

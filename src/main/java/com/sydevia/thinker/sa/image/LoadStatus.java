@@ -1,0 +1,5 @@
+package com.sydevia.thinker.sa.image;
+
+public enum LoadStatus {
+    OK, OOM, FAILED
+}

@@ -1,0 +1,28 @@
+package com.sydevia.thinker.sa.task;
+
+import android.app.Activity;
+
+import com.google.protobuf.DynamicMessage;
+import com.sydevia.thinker.proto.FeedRequestType;
+import com.sydevia.thinker.proto.UpPageResponse;
+
+/**
+ * GET_TA_UP_CONTENT: a page of the articles a user upped; the result is a UpPageResponse.
+ */
+public class TaUpLoader extends PageTask {
+
+	public TaUpLoader(Activity activity) {
+		super(activity, FeedRequestType.GET_TA_UP_CONTENT);
+	}
+
+	public void setParams(long uid, int cursor) {
+		request.set("uid", uid);
+		request.set("fromIndex", cursor);
+		request.set("count", 10);
+	}
+
+	@Override
+	protected Object convert(DynamicMessage answer) {
+		return new UpPageResponse(answer);
+	}
+}

@@ -1,0 +1,5 @@
+package com.sydevia.thinker.sa.thirdsdk;
+
+public enum LoginResult {
+    SUCCESS, FAILED, CANCEL
+}

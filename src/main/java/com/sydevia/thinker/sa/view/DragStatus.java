@@ -1,0 +1,8 @@
+package com.sydevia.thinker.sa.view;
+
+/**
+ * Drawer position of DragLayout: closed, open, or anywhere in between.
+ */
+public enum DragStatus {
+    Open, Close, Drag
+}

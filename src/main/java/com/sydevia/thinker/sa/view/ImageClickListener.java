@@ -1,0 +1,8 @@
+package com.sydevia.thinker.sa.view;
+
+/**
+ * A tap on MImageView.
+ */
+interface ImageClickListener {
+    void onClick();
+}

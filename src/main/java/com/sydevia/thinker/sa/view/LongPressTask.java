@@ -1,0 +1,24 @@
+package com.sydevia.thinker.sa.view;
+
+/**
+ * Fires JtOverClickView's long press: the press is marked as used (so the release fires no click),
+ * the normal icon is restored and the listener is told.
+ */
+class LongPressTask implements Runnable {
+    final JtOverClickView view;
+
+    LongPressTask(JtOverClickView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        view.longPressTriggered = true;
+        if (view.imageView != null && view.pressedImageResId > 0) {
+            view.imageView.setImageResource(view.normalImageResId);
+        }
+        if (view.longPressListener != null) {
+            view.longPressListener.onLongClick(view.selfRef);
+        }
+    }
+}

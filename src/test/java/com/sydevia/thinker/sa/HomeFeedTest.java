@@ -1,0 +1,210 @@
+package com.sydevia.thinker.sa;
+
+import static com.sydevia.thinker.sa.AppLauncher.get;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sydevia.thinker.sa.data.CategoryTable;
+import com.sydevia.thinker.sa.db.PrefsStore;
+import com.sydevia.thinker.sa.g.feed.ArticleListAdapter;
+import com.sydevia.thinker.sa.g.feed.FeedPage;
+import com.sydevia.thinker.sa.model.ArticleItem;
+import com.sydevia.thinker.sa.model.CategoryInfo;
+import com.sydevia.thinker.sa.util.TimeUtil;
+
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/**
+ * J1-J5: MainActivity's home tabs and the three feeds, driven through FeedPage as HomePage builds
+ * it, against the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestUtil.startServer();
+        AppContext.instance.schedule = null;
+        AppContext.instance.setLastCategory(-1);
+    }
+
+    @After
+    public void tearDown() {
+        AppContext.instance.schedule = null;
+        AppContext.instance.setLastCategory(-1);
+        server.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        idle();
+        return activity;
+    }
+
+    /** Switches to the tab of the category as a swipe does, and returns its feed page. */
+    private static FeedPage openTab(MainActivity activity, int categoryId) {
+        int index = CategoryTable.indexOf(categoryId);
+        ((ViewPager) activity.findViewById(R.id.page_home_main)).setCurrentItem(index);
+        idle();
+        FeedPage page = ((FeedPage[]) get(activity.homePage, "pages"))[index];
+        assertEquals(index, (int) (Integer) get(activity.homePage, "currentPage"));
+        return page;
+    }
+
+    private static ArticleListAdapter adapter(FeedPage page) {
+        return (ArticleListAdapter) get(page, "adapter");
+    }
+
+    private static PullToRefreshListView pull(FeedPage page) {
+        return (PullToRefreshListView) get(page, "pullToRefreshList");
+    }
+
+    /** Pull-down through the page's own refresh listener, then waits for the answers. */
+    private static void pullDown(FeedPage page) {
+        PullToRefreshListView ptr = pull(page);
+        page.hideUpdateTips();
+        ptr.setRefreshing(false);
+        ((PullToRefreshBase.OnRefreshListener2) get(ptr, "mOnRefreshListener2")).onPullDownToRefresh(ptr);
+        TestUtil.waitFor(() -> !ptr.isRefreshing() && ((View) get(page, "updateTipsView")).isShown());
+    }
+
+    private static String tip(FeedPage page) {
+        return ((TextView) get(page, "updateTipsText")).getText().toString();
+    }
+
+    private static boolean ended(ArticleListAdapter adapter) {
+        int n = adapter.getCount();
+        ArticleItem last = n == 0 ? null : adapter.getArticle(n - 1);
+        return last != null && last.id == -8888;
+    }
+
+    /**
+     * Scrolls to the last row and lets the fling come to rest (the page's scroll listener), until
+     * the end marker comes; checks rows were added before it and none twice.
+     */
+    private static void loadMoreToEnd(FeedPage page) {
+        ArticleListAdapter adapter = adapter(page);
+        ListView list = (ListView) get(page, "listView");
+        int first = adapter.getLoadedCount();
+        assertTrue("first page empty", first > 0);
+        for (int round = 0; round < 8 && !ended(adapter); round++) {
+            int before = adapter.getCount();
+            list.setSelection(list.getCount() - 1);
+            idle();
+            ((AbsListView.OnScrollListener) get(list, "mOnScrollListener"))
+                    .onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            TestUtil.waitFor(() -> adapter.getCount() != before && !(Boolean) get(page, "footerLoading"));
+        }
+        assertTrue("no end marker", ended(adapter));
+        List<Long> ids = adapter.getShownIds();
+        assertTrue("no page was loaded after the first", ids.size() > first);
+        assertEquals("a row twice", ids.size(), new HashSet<Long>(ids).size());
+        assertFalse(ids.contains(-8888L));
+        // At the end nothing more is asked.
+        list.setSelection(list.getCount() - 1);
+        idle();
+        ((AbsListView.OnScrollListener) get(list, "mOnScrollListener"))
+                .onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertFalse((Boolean) get(page, "footerLoading"));
+    }
+
+    @Test
+    public void hotFeedRefreshesAndLoadsMoreToTheEnd() {
+        FeedPage page = openTab(start(), 2);
+        TestUtil.waitFor(() -> adapter(page).getLoadedCount() > 0);
+        pullDown(page);
+        assertTrue(adapter(page).getLoadedCount() > 0);
+        loadMoreToEnd(page);
+    }
+
+    @Test
+    public void newFeedRefreshesAndPagesTheDatabaseToTheEnd() {
+        FeedPage page = openTab(start(), 3);
+        pullDown(page);
+        TestUtil.waitFor(() -> adapter(page).getLoadedCount() > 0);
+        loadMoreToEnd(page);
+    }
+
+    @Test
+    public void followFeedCountsNewItemsThenNone() {
+        long followerUid = -1;
+        for (long uid = 1; uid < 50 && followerUid < 0; uid++) {
+            String[] user = server.user(uid);
+            if (user != null && Boolean.parseBoolean(user[2])) {
+                followerUid = uid;
+            }
+        }
+        assertTrue("the seed has no user with follows", followerUid > 0);
+        TestUtil.login(followerUid);
+        PrefsStore.instance.saveLastMax(0, 1);
+        FeedPage page = openTab(start(), 1);
+        TestUtil.waitFor(() -> tip(page).startsWith("发现"));
+        assertEquals("发现" + adapter(page).getLoadedCount() + "条新内容", tip(page));
+        assertEquals(View.GONE, ((View) get(page, "followTipsLayout")).getVisibility());
+
+        pullDown(page);
+        assertEquals("暂无更新，试试广场吧", tip(page));
+        loadMoreToEnd(page);
+    }
+
+    @Test
+    public void loggedOutFollowTabShowsTheLoginButtons() {
+        FeedPage page = openTab(start(), 1);
+        View tips = (View) get(page, "followTipsLayout");
+        assertTrue(tips.isShown());
+        for (int id : new int[] {R.id.login_wx, R.id.login_wb, R.id.login_qq}) {
+            assertTrue(tips.findViewById(id).isShown());
+        }
+    }
+
+    @Test
+    public void firstTabFollowsTheScheduleUnlessALastCategoryIsSaved() {
+        int hour = TimeUtil.getHour();
+        CategoryInfo schedule = new CategoryInfo();
+        schedule.version = 1;
+        schedule.fromHour = (hour + 23) % 24;
+        schedule.toHour = (hour + 1) % 24;
+        schedule.title = 1;
+        AppContext.instance.schedule = schedule;
+        ViewPager pager = (ViewPager) start().findViewById(R.id.page_home_main);
+        assertEquals(1, pager.getCurrentItem());
+
+        // A window that is over: the night rule does not apply while a schedule is set.
+        schedule.fromHour = (hour + 2) % 24;
+        schedule.toHour = (hour + 3) % 24;
+        assertEquals(0, ((ViewPager) start().findViewById(R.id.page_home_main)).getCurrentItem());
+
+        AppContext.instance.setLastCategory(3);
+        MainActivity activity = start();
+        assertEquals(CategoryTable.indexOf(3), ((ViewPager) activity.findViewById(R.id.page_home_main)).getCurrentItem());
+        assertEquals(CategoryTable.indexOf(3), (int) (Integer) get(activity.homePage, "currentPage"));
+    }
+}

@@ -1,0 +1,79 @@
+package com.sydevia.thinker.sa;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sydevia.thinker.sa.account.UserSession;
+import com.sydevia.thinker.sa.db.PrefsStore;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Test helpers shared by every area: the stub server, waiting on results, a logged-in session. */
+public final class TestUtil {
+
+    private static StubServer current;
+
+    private TestUtil() {
+    }
+
+    /**
+     * Starts a server with fresh seed state on a free loopback port and points the app's server and
+     * file-server settings at it. Call after Robolectric has started the application; stop it in
+     * an @After.
+     */
+    public static StubServer startServer() {
+        try {
+            StubServer server = new StubServer(0);
+            server.start();
+            PrefsStore.instance.saveServer("127.0.0.1", server.getPort());
+            PrefsStore.instance.saveFileServer("127.0.0.1", server.getPort());
+            current = server;
+            return server;
+        } catch (Exception e) {
+            throw new AssertionError("stub server did not start", e);
+        }
+    }
+
+    /** Idles the main looper and sleeps briefly until cond holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Sets the session to the seed user uid as a finished LOGIN would (name, header, active and
+     * followed, comment count as the last started server knows them).
+     */
+    public static void login(long uid) {
+        String nick = "user" + uid;
+        String header = "";
+        boolean followed = false;
+        int comments = 0;
+        if (current != null && current.user(uid) != null) {
+            String[] u = current.user(uid);
+            nick = u[0];
+            header = u[1];
+            followed = Boolean.parseBoolean(u[2]);
+            comments = Integer.parseInt(u[3]);
+        }
+        UserSession.ServerSync.setUser(uid, nick, header, followed, followed);
+        UserSession.ServerSync.setCommentCount(comments);
+    }
+}

@@ -1,0 +1,176 @@
+package com.sydevia.thinker.sa.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+
+import com.sydevia.thinker.sa.R;
+import com.sydevia.thinker.sa.page.PageManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewsTest {
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PageManager.INSTANCE.setCanDrag(true);
+    }
+
+    private void show(View view) {
+        activity.setContentView(view, new FrameLayout.LayoutParams(-1, -1));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the settle animation frame by frame (Robolectric draws no frames by itself). */
+    private static void settle(DragLayout drawer) {
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            drawer.computeScroll();
+        }
+    }
+
+    @Test
+    public void drawerOpensAndClosesWithListenerCalls() {
+        View root = activity.getLayoutInflater().inflate(R.layout.activity_main, null);
+        show(root);
+        DragLayout drawer = (DragLayout) root;
+        final List<String> events = new ArrayList<String>();
+        drawer.setDragListener(new DragListener() {
+            public void onDrag(float fraction) { }
+            public void onClosed(int page) { events.add("closed " + page); }
+            public void onOpened(int page) { events.add("opened " + page); }
+            public void onSwipe(int direction) { }
+        });
+        drawer.open();
+        settle(drawer);
+        assertEquals(DragStatus.Open, drawer.getStatus());
+        assertTrue(drawer.getVg_main().getLeft() > 0);
+        assertTrue(PageManager.INSTANCE.isDragDisabled());
+        drawer.open();   // already open: reported once
+        drawer.closeToPage(2);
+        settle(drawer);
+        assertEquals(DragStatus.Close, drawer.getStatus());
+        assertEquals("[opened -1, closed 2]", events.toString());
+    }
+
+    @Test
+    public void listAsksForMoreAtItsEndOnly() {
+        JtListView list = (JtListView) activity.getLayoutInflater().inflate(R.layout.scroll_listview, null);
+        final int[] loads = {0};
+        list.setOnDataLoadListener(new LoadMoreListener() {
+            public void onLoadMore() { loads[0]++; }
+        });
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1);
+        for (int i = 0; i < 60; i++) {
+            adapter.add("row " + i);
+        }
+        list.setAdapter(adapter);
+        show(list);
+        assertEquals(0, loads[0]);
+        list.setSelection(59);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, loads[0]);
+        // an empty page: the footer goes, the count is unchanged, nothing is asked again
+        list.hideLoadingFooter();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, loads[0]);
+        // a new page at the end asks for the next one
+        adapter.add("row 60");
+        list.setSelection(60);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, loads[0]);
+        list.setLoadFinish();
+        adapter.add("row 61");
+        list.setSelection(61);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, loads[0]);
+    }
+
+    @Test
+    public void dotSelectorMarksOneDot() {
+        DotSelectorView dots = new DotSelectorView(activity);
+        dots.initDots(3, 1);
+        assertEquals(View.VISIBLE, dots.getVisibility());
+        assertTrue(dots.getChildAt(1).isSelected());
+        assertFalse(dots.getChildAt(0).isSelected());
+        dots.selectDot(2);
+        dots.selectDot(7);   // out of range: ignored
+        assertTrue(dots.getChildAt(2).isSelected());
+        assertFalse(dots.getChildAt(1).isSelected());
+        dots.initDots(1, 0);
+        assertEquals(View.GONE, dots.getVisibility());
+    }
+
+    private static boolean intercepts(FixedViewPager pager, float toX) {
+        long t = SystemClock.uptimeMillis();
+        pager.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        pager.onInterceptTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 110, 100, 0));
+        return pager.onInterceptTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, toX, 100, 0));
+    }
+
+    @Test
+    public void firstPageLeavesRightSwipeToParent() {
+        FixedViewPager pager = new FixedViewPager(activity);
+        pager.setAdapter(new PagerAdapter() {
+            public int getCount() { return 3; }
+            public boolean isViewFromObject(View v, Object o) { return v == o; }
+            public Object instantiateItem(ViewGroup container, int position) {
+                View page = new View(container.getContext());
+                container.addView(page);
+                return page;
+            }
+        });
+        show(pager);
+        assertFalse(intercepts(pager, 200));
+        pager.setIsFirstPage(false);
+        assertTrue(intercepts(pager, 200));
+    }
+
+    @Test
+    public void jtAttrIndexesAndHighlightOnPress() {
+        JtLinearLayout layout = new JtLinearLayout(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.jt16, "#ff112233").addAttribute(R.attr.jt17, "#ff445566").build());
+        assertEquals(0xff112233, ((ColorDrawable) layout.getBackground()).getColor());
+        layout.setPressed(true);
+        assertEquals(0xff445566, ((ColorDrawable) layout.getBackground()).getColor());
+        layout.setPressed(false);
+        assertEquals(0xff112233, ((ColorDrawable) layout.getBackground()).getColor());
+    }
+
+    @Test
+    public void popupCancelReachesListener() {
+        PopupDialog dialog = new PopupDialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+        final int[] cancels = {0};
+        dialog.setCancelListener(new PopupCancelListener() {
+            public void onCancel() { cancels[0]++; }
+        });
+        dialog.show();
+        dialog.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, cancels[0]);
+    }
+}
