@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Process;
 
 import com.shared.lib.core.Initializer;
+import com.sydevia.thinker.sa.ui.account.AccountPage;
 import com.tencent.android.tpush.XGPushManager;
 
 import java.util.Iterator;
@@ -62,6 +63,8 @@ public class JtApplication extends Application {
 		appContext = this;
 		
 		Initializer.instance.init(this);
+		// Answers the login requests of popups opened from settings, in every process.
+		new AccountPage(this);
 		// The push notification callback is registered only in the main process; other processes
 		// of the app skip it.
 		if(isMainProcess()){

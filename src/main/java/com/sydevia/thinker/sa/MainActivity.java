@@ -6,13 +6,14 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import com.sydevia.thinker.sa.activity.JtBaseActivity;
+import com.sydevia.thinker.sa.g.mecomment.MePage;
 import com.sydevia.thinker.sa.ui.AppContextHolder;
 import com.sydevia.thinker.sa.ui.HomePage;
 import com.sydevia.thinker.sa.view.DragLayout;
 
 /**
- * The start screen: the DragLayout drawer with the left panel (child 0) and the home page with
- * its feed tabs (child 1).
+ * The start screen: the DragLayout drawer with the "me" menu in the left panel (child 0) and the
+ * home page with its feed tabs (child 1).
  */
 public class MainActivity extends JtBaseActivity {
 	DragLayout dragLayout = null;
@@ -26,6 +27,7 @@ public class MainActivity extends JtBaseActivity {
 		AppContextHolder.instance.attach(this);
 		setContentView(R.layout.activity_main);
 		dragLayout = (DragLayout) findViewById(R.id.main_drag);
+		((ViewGroup) findViewById(R.id.main_left)).addView(new MePage(this).getView());
 		homePage = new HomePage();
 		ViewGroup main = (ViewGroup) findViewById(R.id.main_home);
 		main.addView(homePage.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

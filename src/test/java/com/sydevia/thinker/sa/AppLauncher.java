@@ -79,6 +79,10 @@ public class AppLauncher {
     private static void shot(MainActivity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // The tab titles are built on the first draw and laid out after it: draw, lay out, draw.
+        root.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idle();
+        bitmap.eraseColor(0);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screen-" + name + ".png");
         file.getParentFile().mkdirs();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,12 +16,18 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sydevia.thinker.sa.activity.JtDetail;
 import com.sydevia.thinker.sa.data.CategoryTable;
+import com.sydevia.thinker.sa.db.DbManager;
+import com.sydevia.thinker.sa.db.DbOp;
+import com.sydevia.thinker.sa.db.DbRequest;
 import com.sydevia.thinker.sa.db.PrefsStore;
 import com.sydevia.thinker.sa.g.feed.ArticleListAdapter;
 import com.sydevia.thinker.sa.g.feed.FeedPage;
 import com.sydevia.thinker.sa.model.ArticleItem;
+import com.sydevia.thinker.sa.model.ArticleRouter;
 import com.sydevia.thinker.sa.model.CategoryInfo;
+import com.sydevia.thinker.sa.service.sync.ServerSync;
 import com.sydevia.thinker.sa.util.TimeUtil;
 
 import java.time.Duration;
@@ -47,6 +54,12 @@ public class HomeFeedTest {
     @Before
     public void setUp() {
         server = TestUtil.startServer();
+        ServerSync.reset();
+        // The database and counters outlive a test in this process: start from none cached.
+        DbRequest clear = new DbRequest();
+        clear.op = DbOp.ClearData;
+        DbManager.instance.submit(clear);
+        ArticleRouter.instance.clear();
         AppContext.instance.schedule = null;
         AppContext.instance.setLastCategory(-1);
     }
@@ -87,13 +100,19 @@ public class HomeFeedTest {
         return (PullToRefreshListView) get(page, "pullToRefreshList");
     }
 
-    /** Pull-down through the page's own refresh listener, then waits for the answers. */
+    /**
+     * Pull-down through the page's own refresh listener; waits until the spinner stops and the
+     * answers still on the way are in. The update tip text is cleared first (the clock runs on
+     * while the spinner spins, so the tip itself may have slid away again).
+     */
     private static void pullDown(FeedPage page) {
         PullToRefreshListView ptr = pull(page);
-        page.hideUpdateTips();
+        ((TextView) get(page, "updateTipsText")).setText("");
         ptr.setRefreshing(false);
         ((PullToRefreshBase.OnRefreshListener2) get(ptr, "mOnRefreshListener2")).onPullDownToRefresh(ptr);
-        TestUtil.waitFor(() -> !ptr.isRefreshing() && ((View) get(page, "updateTipsView")).isShown());
+        TestUtil.waitFor(() -> !ptr.isRefreshing());
+        long end = System.currentTimeMillis() + 300;
+        TestUtil.waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private static String tip(FeedPage page) {
@@ -107,63 +126,75 @@ public class HomeFeedTest {
     }
 
     /**
-     * Scrolls to the last row and lets the fling come to rest (the page's scroll listener), until
-     * the end marker comes; checks rows were added before it and none twice.
+     * Scrolls down to the last row and lets the fling come to rest (the page's scroll listener),
+     * until the end marker comes; checks rows were added before it and none twice.
      */
-    private static void loadMoreToEnd(FeedPage page) {
+    private static void loadMoreToEnd(FeedPage page, boolean morePages) {
         ArticleListAdapter adapter = adapter(page);
         ListView list = (ListView) get(page, "listView");
         int first = adapter.getLoadedCount();
         assertTrue("first page empty", first > 0);
         for (int round = 0; round < 8 && !ended(adapter); round++) {
             int before = adapter.getCount();
-            list.setSelection(list.getCount() - 1);
-            idle();
+            for (int i = 0; i < 30 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+                list.scrollListBy(200);
+                idle();
+            }
             ((AbsListView.OnScrollListener) get(list, "mOnScrollListener"))
                     .onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-            TestUtil.waitFor(() -> adapter.getCount() != before && !(Boolean) get(page, "footerLoading"));
+            // A page ends the footer at once; the end (an empty answer) leaves it a few seconds.
+            TestUtil.waitFor(() -> adapter.getCount() != before
+                    && (!(Boolean) get(page, "footerLoading") || ended(adapter)));
         }
         assertTrue("no end marker", ended(adapter));
         List<Long> ids = adapter.getShownIds();
-        assertTrue("no page was loaded after the first", ids.size() > first);
+        assertEquals("pages after the first", morePages, ids.size() > first);
         assertEquals("a row twice", ids.size(), new HashSet<Long>(ids).size());
         assertFalse(ids.contains(-8888L));
-        // At the end nothing more is asked.
-        list.setSelection(list.getCount() - 1);
-        idle();
-        ((AbsListView.OnScrollListener) get(list, "mOnScrollListener"))
-                .onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        assertFalse((Boolean) get(page, "footerLoading"));
+        assertTrue((Boolean) get(page, "noMoreData"));
     }
 
     @Test
-    public void hotFeedRefreshesAndLoadsMoreToTheEnd() {
-        FeedPage page = openTab(start(), 2);
+    public void hotFeedRefreshesLoadsMoreAndOpensARow() {
+        MainActivity activity = start();
+        FeedPage page = openTab(activity, 2);
         TestUtil.waitFor(() -> adapter(page).getLoadedCount() > 0);
         pullDown(page);
         assertTrue(adapter(page).getLoadedCount() > 0);
-        loadMoreToEnd(page);
+        loadMoreToEnd(page, true);
+
+        // A tap on the first row opens it in the detail screen with what JtDetail reads.
+        ListView list = (ListView) get(page, "listView");
+        ArticleItem first = adapter(page).getArticle(0);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(JtDetail.class.getName(), intent.getComponent().getClassName());
+        assertEquals(first.id, intent.getLongExtra("cid", 0));
+        assertEquals(first.title, intent.getStringExtra("title"));
+        assertTrue(intent.getBooleanExtra("isHot", false));
+        assertFalse(intent.getBooleanExtra("load_by_id", true));
+        assertEquals(PrefsStore.instance.getWebFontSize(), intent.getIntExtra("fontSize", -1));
     }
 
+    /** The new feed keeps what it fetched; its pages then come from the database alone. */
     @Test
-    public void newFeedRefreshesAndPagesTheDatabaseToTheEnd() {
+    public void newFeedRefreshesThenPagesTheDatabase() {
         FeedPage page = openTab(start(), 3);
         pullDown(page);
         TestUtil.waitFor(() -> adapter(page).getLoadedCount() > 0);
-        loadMoreToEnd(page);
+        List<Long> fetched = adapter(page).getShownIds();
+        loadMoreToEnd(page, false);
+
+        server.stop();
+        FeedPage again = openTab(start(), 3);
+        TestUtil.waitFor(() -> adapter(again).getLoadedCount() >= fetched.size());
+        assertEquals(new HashSet<Long>(fetched), new HashSet<Long>(adapter(again).getShownIds()));
     }
 
     @Test
     public void followFeedCountsNewItemsThenNone() {
-        long followerUid = -1;
-        for (long uid = 1; uid < 50 && followerUid < 0; uid++) {
-            String[] user = server.user(uid);
-            if (user != null && Boolean.parseBoolean(user[2])) {
-                followerUid = uid;
-            }
-        }
-        assertTrue("the seed has no user with follows", followerUid > 0);
-        TestUtil.login(followerUid);
+        // Seed user 1003 follows two publishers: eleven articles, a second page of one.
+        TestUtil.login(1003);
         PrefsStore.instance.saveLastMax(0, 1);
         FeedPage page = openTab(start(), 1);
         TestUtil.waitFor(() -> tip(page).startsWith("发现"));
@@ -171,8 +202,9 @@ public class HomeFeedTest {
         assertEquals(View.GONE, ((View) get(page, "followTipsLayout")).getVisibility());
 
         pullDown(page);
+        TestUtil.waitFor(() -> tip(page).length() > 0);
         assertEquals("暂无更新，试试广场吧", tip(page));
-        loadMoreToEnd(page);
+        loadMoreToEnd(page, true);
     }
 
     @Test

@@ -44,9 +44,9 @@ public class XgNotifictionReceiver extends XGPushBaseReceiver{
 
 		Intent i = new Intent(context,MainActivity.class);		
 		// Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent that always opens
-		// MainActivity.
+		// MainActivity (immutable, as targetSdk 31+ requires).
 		PendingIntent pi = PendingIntent.getActivity(context, 0,
-				i, PendingIntent.FLAG_UPDATE_CURRENT);
+				i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		builder.setContentIntent(pi);
 		NotificationManager nm = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -13,7 +14,6 @@ import com.sydevia.thinker.proto.FeedRequestType;
 import com.sydevia.thinker.sa.R;
 import com.sydevia.thinker.sa.nav.Navigator;
 import com.sydevia.thinker.sa.request.FeedResultCallback;
-import com.sydevia.thinker.sa.util.DisplayUtil;
 
 /**
  * Base of every page: holds the activity, builds the view once (under a title bar when the page
@@ -84,7 +84,8 @@ public abstract class BasePage {
         Context context = this.getContext();
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        View bar = DisplayUtil.inflate(context, R.layout.page_title_bar);
+        // Inflated against root so the bar keeps its own height.
+        View bar = LayoutInflater.from(context).inflate(R.layout.page_title_bar, root, false);
         ((TextView)bar.findViewById(R.id.title_bar_text)).setText(this.getTitleResId());
         bar.findViewById(R.id.title_bar_text).setOnClickListener(new PrimaryClickListener(this));
         this.backButton = bar.findViewById(R.id.title_bar_back);
@@ -97,7 +98,7 @@ public abstract class BasePage {
         // Only editable lists (the pull-refresh lists) start with the edit button.
         this.setEditVisible(this.hasPullRefresh());
         this.setDoneVisible(false);
-        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(bar);
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F));
         return root;
     }

@@ -9,24 +9,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sydevia.thinker.sa.JtApplication;
+import com.sydevia.thinker.sa.MainActivity;
 import com.sydevia.thinker.sa.R;
 import com.sydevia.thinker.sa.TestUtil;
+import com.sydevia.thinker.sa.data.CategoryTable;
 import com.sydevia.thinker.sa.db.PrefsStore;
 import com.sydevia.thinker.sa.g.clicks.AppGlobals;
-import com.sydevia.thinker.sa.model.ArticleShareParams;
-import com.sydevia.thinker.sa.model.ArticleSource;
+import com.sydevia.thinker.sa.g.clicks.ListPanel;
+import com.sydevia.thinker.sa.model.ArticleItem;
 import com.sydevia.thinker.sa.nav.Navigator;
 import com.sydevia.thinker.sa.state.PageState;
 import com.sydevia.thinker.sa.state.StateManager;
-import com.sydevia.thinker.sa.ui.AppContextHolder;
 import com.sydevia.thinker.sa.ui.DetailPage;
 import com.sydevia.thinker.sa.view.FixedViewPager;
 
@@ -41,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
-import uk.co.senab.photoview.PhotoView;
 
 /**
  * J6 article, J8 images, J9 web page, J18 app state and JtDetail's page stack, against the stub
@@ -62,19 +64,14 @@ public class DetailTest {
         server.stop();
     }
 
-    /** Opens article 101 (parsed body, two images) as a feed row does and waits for its body. */
+    /** Taps article 101 (parsed body, two images) in MainActivity's hot tab; waits for its body. */
     private JtDetail openArticle() {
-        ArticleShareParams share = new ArticleShareParams();
-        share.id = 101;
-        share.title = "手机电池为什么会老化";
-        share.url = "https://example.com/a/101";
-        share.haveParse = true;
-        share.imgName = "img_101.png";
-        share.publishUser = "林木";
-        share.openUser = true;
-        ArticleSource source = new ArticleSource();
-        source.commCount = 2;
-        AppContextHolder.instance.openArticle(JtApplication.getContext(), share, source);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.page_home_main)).setCurrentItem(CategoryTable.indexOf(2));
+        ListView[] list = new ListView[1];
+        int[] row = new int[1];
+        TestUtil.waitFor(() -> (row[0] = findRow(main.getWindow().getDecorView(), list)) >= 0);
+        list[0].performItemClick(null, row[0], 0);
         Intent intent = shadowOf(JtApplication.getInstance()).getNextStartedActivity();
         assertEquals(JtDetail.class.getName(), intent.getComponent().getClassName());
         JtDetail detail = Robolectric.buildActivity(JtDetail.class, intent).setup().get();
@@ -82,12 +79,33 @@ public class DetailTest {
         return detail;
     }
 
+    /** Position of article 101 in a shown list under view (the list put in list[0]), or -1. */
+    private static int findRow(View view, ListView[] list) {
+        if (view instanceof ListView && view.isShown()) {
+            ListView l = (ListView) view;
+            for (int i = 0; i < l.getCount(); i++) {
+                if (l.getItemAtPosition(i) instanceof ArticleItem && ((ArticleItem) l.getItemAtPosition(i)).id == 101) {
+                    list[0] = l;
+                    return i;
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                int found = findRow(((ViewGroup) view).getChildAt(i), list);
+                if (found >= 0) {
+                    return found;
+                }
+            }
+        }
+        return -1;
+    }
+
     private static LinearLayout body(JtDetail detail) {
         return (LinearLayout) detail.findViewById(R.id.article_body);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** J6: the article shows its title, author and body; back closes the detail activity. */
@@ -97,7 +115,7 @@ public class DetailTest {
         assertEquals("手机电池为什么会老化", text(detail, R.id.article_title));
         assertEquals("林木", text(detail, R.id.article_author));
         assertEquals("电池每充放一次，容量就会损失一点。", ((TextView) body(detail).getChildAt(1)).getText().toString());
-        assertTrue(text(detail, R.id.article_comment).contains("2"));
+        assertEquals(detail.getString(R.string.article_comment_count, 2), text(detail, R.id.article_comment));
         detail.onBackPressed();
         assertTrue(detail.isFinishing());
     }
@@ -193,12 +211,6 @@ public class DetailTest {
 
     /** A page pushed over the article, for the stack tests. */
     static class StackPage extends DetailPage {
-        final boolean animated;
-
-        StackPage(boolean animated) {
-            this.animated = animated;
-        }
-
         @Override
         protected View createView() {
             return new TextView(getContext());
@@ -206,12 +218,12 @@ public class DetailTest {
 
         @Override
         public boolean hasEnterAnimation() {
-            return animated;
+            return false;
         }
 
         @Override
         public boolean hasExitAnimation() {
-            return animated;
+            return false;
         }
     }
 
@@ -221,7 +233,7 @@ public class DetailTest {
         JtDetail detail = openArticle();
         DetailPage article = detail.currentPage;
         Navigator navigator = new Navigator(detail);
-        StackPage page = new StackPage(false);
+        StackPage page = new StackPage();
         navigator.push(page);
         assertSame(page, detail.currentPage);
         assertEquals(2, detail.pageStack.size());
@@ -235,13 +247,13 @@ public class DetailTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** With animations: the page leaves the stack only when its exit animation ends. */
+    /** With animations (the comments button's list): the page leaves when its exit animation ends. */
     @Test
     public void pageStackWithAnimation() {
         JtDetail detail = openArticle();
         DetailPage article = detail.currentPage;
-        StackPage page = new StackPage(true);
-        detail.openPage(page);
+        detail.findViewById(R.id.article_comment).performClick();
+        assertTrue(detail.currentPage instanceof ListPanel);
         assertTrue(detail.animating);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertFalse(detail.animating);

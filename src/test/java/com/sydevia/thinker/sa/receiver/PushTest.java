@@ -20,12 +20,14 @@ import com.sydevia.thinker.sa.activity.JtDetail;
 import com.sydevia.thinker.sa.activity.WebViewActivity;
 import com.sydevia.thinker.sa.session.AppSession;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -38,6 +40,7 @@ public class PushTest {
     private Application app;
     private ShadowApplication shadowApp;
     private ShadowNotificationManager notifications;
+    private ActivityController<MainActivity> home;
 
     @Before
     public void setUp() {
@@ -47,6 +50,14 @@ public class PushTest {
         AppSession.instance.followNotifyFlag = 1;
     }
 
+    @After
+    public void tearDown() {
+        // MainActivity stays the holder's current activity (a static) until it is destroyed.
+        if (home != null) {
+            home.destroy();
+        }
+    }
+
     /** Sends the broadcast and returns the activity it started, or null. */
     private Intent send(Intent intent) {
         app.sendBroadcast(intent);
@@ -54,14 +65,14 @@ public class PushTest {
         return shadowApp.getNextStartedActivity();
     }
 
-    static Intent clicked(String customContent) {
+    public static Intent clicked(String customContent) {
         Intent intent = new Intent("com.tencent.android.tpush.action.FEEDBACK");
         intent.putExtra("feedback", 5);
         intent.putExtra("custom_content", customContent);
         return intent;
     }
 
-    static Intent textMessage(String customContent) {
+    public static Intent textMessage(String customContent) {
         Intent intent = new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE");
         intent.putExtra("title", "关注更新");
         intent.putExtra("content", "你关注的人发布了新内容");
@@ -95,7 +106,8 @@ public class PushTest {
         Intent started = send(clicked("{\"intoSubject\":0,\"categoryId\":2}"));
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("categoryId", 0));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class, started).setup();
+        MainActivity main = home.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CategoryTable.indexOf(2), ((ViewPager) main.findViewById(R.id.page_home_main)).getCurrentItem());
     }

@@ -46,7 +46,7 @@ public class ListPanel extends DetailPage {
 	final long targetId;
 	/** Its publisher, whom the header switch shows in a FollowPanel. */
 	final long userId;
-	/** Opened over the publisher's FollowPanel: the switch then goes back instead. */
+	/** JtDetail's fourth argument: when set, the switch goes back instead of opening a FollowPanel. */
 	final boolean followed;
 
 	/** The action view of the row last touched. */
@@ -64,11 +64,14 @@ public class ListPanel extends DetailPage {
 	private int total = 0;
 
 	/** Up state of the comments by id, kept apart from the recycled rows. */
-	final HashMap<Long, ItemTag> tags = new HashMap<Long, ItemTag>();
+	private final HashMap<Long, ItemTag> tags = new HashMap<Long, ItemTag>();
 	private final CommentListAdapter adapter = new CommentListAdapter(this);
 	private JtListView listView = null;
 	private TextView countView = null;
 
+	/**
+	 * JtDetail passes null as the third argument; nothing of it is read.
+	 */
 	public ListPanel(ArticleShareParams share, JtDetail detail, Object unused, boolean followed,
 			ArticleSource source) {
 		this.share = share;

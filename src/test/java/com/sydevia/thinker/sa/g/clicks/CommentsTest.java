@@ -1,6 +1,7 @@
 package com.sydevia.thinker.sa.g.clicks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,7 +82,9 @@ public class CommentsTest {
     private static ListView comments(JtDetail detail, int rows) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         ListView list = (ListView) detail.findViewById(R.id.comment_list);
-        TestUtil.waitFor(() -> list.getCount() - list.getFooterViewsCount() >= rows && list.getChildCount() > 0);
+        // Laid out, and the next page the list's end asked for has come back (taps wait for it).
+        TestUtil.waitFor(() -> list.getCount() - list.getFooterViewsCount() >= rows && list.getChildCount() > 0
+                && !ListPanel.panels.get(0).isBusy());
         return list;
     }
 
@@ -153,7 +156,7 @@ public class CommentsTest {
         detail.findViewById(R.id.article_comment).performClick();
         ListView list = comments(detail, 10);
         assertEquals("第11条", text(row(list, 0), R.id.comment_text));
-        assertEquals("评论 11", text(detail, R.id.comment_count));
+        assertEquals("评论 11", text(detail.getWindow().getDecorView(), R.id.comment_count));
 
         list.setSelection(9);
         TestUtil.waitFor(() -> list.getCount() - list.getFooterViewsCount() == 11);
@@ -164,7 +167,7 @@ public class CommentsTest {
         list.setSelection(0);
         assertEquals("写得好", text(row(list, 0), R.id.comment_text));
         assertEquals("小舟", text(row(list, 0), R.id.comment_name));
-        assertEquals("评论 12", text(detail, R.id.comment_count));
+        assertEquals("评论 12", text(detail.getWindow().getDecorView(), R.id.comment_count));
     }
 
     /** Up (ToggleTagClickListener → PREFERENCE) counts on the server, and a second tap takes it back. */
@@ -220,5 +223,20 @@ public class CommentsTest {
         assertTrue(popup() instanceof TaPage);
         View ta = popup().getView();
         TestUtil.waitFor(() -> "青禾".equals(text(ta, R.id.me_login_user)));
+    }
+
+    /** The header switch (SwitchPanelClickListener) pushes the publisher's FollowPanel, whose button unfollows. */
+    @Test
+    public void switchOpensFollowPanelThatUnfollows() {
+        TestUtil.login(1002);
+        JtDetail detail = openDetail(101, true);
+        comments(detail, 2);
+        detail.findViewById(R.id.comment_author).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        TextView button = (TextView) detail.findViewById(R.id.follow_panel_button);
+        TestUtil.waitFor(() -> "取消关注".equals(button.getText().toString()));
+        button.performClick();
+        TestUtil.waitFor(() -> "关注".equals(button.getText().toString()));
+        assertNull(ask(FeedRequestType.GET_TA_FOLLOW, "uid", 1002L));
     }
 }

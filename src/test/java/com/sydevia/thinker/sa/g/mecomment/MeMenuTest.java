@@ -1,0 +1,194 @@
+package com.sydevia.thinker.sa.g.mecomment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sydevia.thinker.sa.MainActivity;
+import com.sydevia.thinker.sa.R;
+import com.sydevia.thinker.sa.TestUtil;
+import com.sydevia.thinker.sa.account.UserSession;
+import com.sydevia.thinker.sa.activity.JtDetail;
+import com.sydevia.thinker.sa.receiver.PushTest;
+import com.sydevia.thinker.sa.service.sync.ServerSync;
+import com.sydevia.thinker.sa.session.AppSession;
+import com.sydevia.thinker.sa.ui.AppContextHolder;
+import com.sydevia.thinker.sa.ui.LoginPopup;
+import com.sydevia.thinker.sa.view.DragLayout;
+import com.sydevia.thinker.sa.view.DragStatus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/**
+ * J13-J16 from MainActivity: the Me menu in the drawer, my comments, notifications, settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeMenuTest {
+    private StubServer server;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        // The session and the push switch are statics: each test starts logged out, push on.
+        ServerSync.reset();
+        AppSession.instance.followNotifyFlag = 1;
+        server = TestUtil.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.destroy();
+        }
+        server.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Starts MainActivity and opens the drawer, drawing frames until it has slid open. */
+    private void openMenu() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        idle();
+        DragLayout drag = (DragLayout) main.findViewById(R.id.main_drag);
+        drag.open();
+        View decor = main.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60 && drag.getStatus() != DragStatus.Open; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
+        assertEquals(DragStatus.Open, drag.getStatus());
+        assertTrue(main.findViewById(R.id.me_settings).isShown());
+    }
+
+    /** A pull-up released past the threshold: the list's own refresh listener. */
+    private static void pullUp(PullToRefreshListView pull) {
+        try {
+            Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+            f.setAccessible(true);
+            pull.setRefreshing(false);
+            ((PullToRefreshBase.OnRefreshListener2) f.get(pull)).onPullUpToRefresh(pull);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private View popupView() {
+        return AppContextHolder.instance.getPopup().getView();
+    }
+
+    private String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void meMenuLogsInFromTheDrawer() {
+        openMenu();
+        View login = main.findViewById(R.id.me_login_button);
+        assertTrue(login.isShown());
+        login.performClick();
+        assertTrue(AppContextHolder.instance.getPopup() instanceof LoginPopup);
+        popupView().findViewById(R.id.login_qq).performClick();
+        TestUtil.waitFor(() -> main.findViewById(R.id.me_login_user) != null);
+        assertEquals(UserSession.ServerSync.getNickName(), text(main.getWindow().getDecorView(), R.id.me_login_user));
+        assertNull(main.findViewById(R.id.me_login_button));
+    }
+
+    @Test
+    public void myCommentsPageOpenEditAndDelete() {
+        TestUtil.login(1001);
+        openMenu();
+        main.findViewById(R.id.me_comment).performClick();
+        MyCommentFragment page = (MyCommentFragment) AppContextHolder.instance.getPopup();
+        PullToRefreshListView pull = (PullToRefreshListView) popupView().findViewById(R.id.content_list);
+        ListView list = pull.getRefreshableView();
+        TestUtil.waitFor(() -> page.adapter.getCount() == 10);
+        pullUp(pull);
+        TestUtil.waitFor(() -> page.adapter.getCount() == 12);
+
+        // A comment's title opens its article.
+        idle();
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        long articleId = page.adapter.getItemAt(0).getArticle().getId();
+        row.findViewById(R.id.message_comment_item_title_bk).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(JtDetail.class.getName(), started.getComponent().getClassName());
+        assertEquals(articleId, started.getLongExtra("cid", 0));
+
+        // Edit mode: select two rows, delete them; the Me menu's count follows the server.
+        popupView().findViewById(R.id.title_bar_edit).performClick();
+        assertTrue(popupView().findViewById(R.id.me_content_bottom).isShown());
+        long first = page.adapter.getItemAt(0).getId();
+        long second = page.adapter.getItemAt(1).getId();
+        int h = list.getHeaderViewsCount();
+        list.performItemClick(list.getChildAt(h), h, 0);
+        list.performItemClick(list.getChildAt(h + 1), h + 1, 0);
+        assertEquals(2, page.adapter.getSelectedIds().size());
+        popupView().findViewById(R.id.page_bottom_bar_del).performClick();
+        TestUtil.waitFor(() -> page.adapter.getCount() == 10);
+        assertTrue(page.adapter.getItemAt(0).getId() != first && page.adapter.getItemAt(0).getId() != second);
+        assertEquals("(10)", text(main.getWindow().getDecorView(), R.id.me_comment_count));
+    }
+
+    @Test
+    public void notificationsListClearsTheRedDot() {
+        TestUtil.login(1001);
+        UserSession.ServerSync.setNewNotice(true);
+        openMenu();
+        main.findViewById(R.id.me_notification).performClick();
+        ListView list = (ListView) popupView().findViewById(R.id.notification_list);
+        TestUtil.waitFor(() -> list.getAdapter().getCount() == 3);
+        assertTrue(((String) list.getAdapter().getItem(0)).startsWith("本周热门已更新"));
+        assertFalse(UserSession.ServerSync.hasNewNotice());
+    }
+
+    @Test
+    public void settingsReachTheNextArticleAndThePushReceiver() {
+        openMenu();
+        main.findViewById(R.id.me_settings).performClick();
+        popupView().findViewById(R.id.settings_font_large).performClick();
+        popupView().findViewById(R.id.settings_follow_push).performClick();
+
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(PushTest.clicked("{\"intoPage\":104,\"categoryId\":1}"));
+        idle();
+        assertEquals(2, shadowOf(app).getNextStartedActivity().getIntExtra("fontSize", 1));
+
+        app.sendBroadcast(PushTest.textMessage(
+                "{\"type\":\"follow\",\"action\":\"intoPage\",\"categoryid\":\"1\",\"cid\":\"116\",\"count\":\"3\"}"));
+        idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+}
