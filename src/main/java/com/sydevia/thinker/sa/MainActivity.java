@@ -1,11 +1,15 @@
 package com.sydevia.thinker.sa;
 
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
+import android.support.v4.view.ViewPager;
+
 import com.sydevia.thinker.sa.activity.JtBaseActivity;
+import com.sydevia.thinker.sa.data.CategoryTable;
 import com.sydevia.thinker.sa.g.mecomment.MePage;
 import com.sydevia.thinker.sa.ui.AppContextHolder;
 import com.sydevia.thinker.sa.ui.HomePage;
@@ -54,6 +58,19 @@ public class MainActivity extends JtBaseActivity {
 		unregisterReceiver(homeReceiver);
 		AppContextHolder.instance.detach();
 		super.onDestroy();
+	}
+
+	/**
+	 * A push's "intoSubject" brings this activity forward on that category's tab.
+	 */
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		int index = CategoryTable.indexOf(intent.getIntExtra("categoryId", -1));
+		if (index >= 0) {
+			showHome();
+			((ViewPager) findViewById(R.id.page_home_main)).setCurrentItem(index);
+		}
 	}
 
 	/**

@@ -120,10 +120,10 @@ public class JtHomePageIndicator extends JtLinearLayout {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         if (tabViews == null) {
-            // Tabs are built lazily on the first draw once the view has a size, and the first tab
-            // is then marked selected.
+            // Tabs are built lazily on the first draw once the view has a size, and the tab the
+            // pager is on is then marked selected.
             buildTabs();
-            setCurrentItem(0);
+            setCurrentItem(currentPosition);
         }
         int width = this.getWidth();
         int height = this.getHeight();
