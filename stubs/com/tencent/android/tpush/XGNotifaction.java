@@ -6,22 +6,17 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-public class XGNotifaction {
+public class XGNotifaction extends PushContent {
     private final Context context;
     private final int id;
     private final Notification notification;
-    private final String title;
-    private final String content;
-    private final String customContent;
 
     public XGNotifaction(Context context, int id, Notification notification, String title, String content,
             String customContent) {
+        super(title, content, customContent);
         this.context = context;
         this.id = id;
         this.notification = notification;
-        this.title = title;
-        this.content = content;
-        this.customContent = customContent;
     }
 
     public void doNotify() {
@@ -29,18 +24,6 @@ public class XGNotifaction {
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             nm.notify(id, notification);
         }
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getCustomContent() {
-        return customContent;
     }
 
     @Override

@@ -4,27 +4,10 @@ package com.tencent.android.tpush;
 
 import android.content.Intent;
 
-public class XGPushTextMessage {
-    private final String title;
-    private final String content;
-    private final String customContent;
+public class XGPushTextMessage extends PushContent {
 
     XGPushTextMessage(Intent intent) {
-        this.title = intent.getStringExtra("title");
-        this.content = intent.getStringExtra("content");
-        this.customContent = intent.getStringExtra("custom_content");
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getCustomContent() {
-        return customContent;
+        super(intent.getStringExtra("title"), intent.getStringExtra("content"), intent.getStringExtra("custom_content"));
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.List;
  * Answer to GET_TA_FOLLOW (JGetTaFollowRsp): user rows.
  */
 public class FollowPageResponse {
-    private final DynamicMessage msg;
+    final DynamicMessage msg;
 
     public FollowPageResponse(DynamicMessage answer) {
         this.msg = answer;

@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.protobuf.DynamicMessage;
+import com.sydevia.thinker.proto.FeedRequestType;
 import com.sydevia.thinker.sa.account.UserSession;
 import com.sydevia.thinker.sa.db.PrefsStore;
+import com.sydevia.thinker.sa.net.ServerRequest;
+import com.sydevia.thinker.sa.request.FeedResultCallback;
 
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +59,28 @@ public final class TestUtil {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The answer to one request sent as the session's user (null unless it succeeded). */
+    public static DynamicMessage ask(FeedRequestType type, Object... fieldValues) {
+        Object[] answer = new Object[2];
+        ServerRequest request = new ServerRequest(type, new FeedResultCallback() {
+            @Override
+            public void onRequestResult(long id, int errCode, FeedRequestType t, Object result) {
+                answer[0] = errCode;
+                answer[1] = result;
+            }
+
+            @Override
+            public void onProgress(int percent, int total) {
+            }
+        });
+        for (int i = 0; i < fieldValues.length; i += 2) {
+            request.set((String) fieldValues[i], fieldValues[i + 1]);
+        }
+        request.send(0);
+        waitFor(() -> answer[0] != null);
+        return (DynamicMessage) answer[1];
     }
 
     /**

@@ -24,12 +24,7 @@ public class ArticleConverter {
 		// Every row carries an image record; its url is the image name on the file server
 		item.image = new ArticleItem.Media();
 		item.image.url = entry.getImageName();
-		item.route = new ArticleItem.Route();
-		item.route.url = item.url;
-		item.route.title = item.title;
-		item.route.summary = item.summary;
-		item.route.source = item.author;
-		item.route.imageUrl = item.image.url;
+		item.fillRoute();
 		
 		ArticleSource source = new ArticleSource();
 		source.commCount = entry.getCommentCount();

@@ -45,4 +45,16 @@ public class ArticleItem {
 	public int category;
 	public long tag;
 	public Route route;
+	
+	/**
+	 * Sets route from this row's url, title, summary, author and image.
+	 */
+	public void fillRoute(){
+		route = new Route();
+		route.url = url;
+		route.title = title;
+		route.summary = summary;
+		route.source = author;
+		route.imageUrl = image.url;
+	}
 }

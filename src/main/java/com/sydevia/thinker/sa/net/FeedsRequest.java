@@ -5,29 +5,14 @@ import com.sydevia.thinker.proto.FeedRequestType;
 import com.sydevia.thinker.proto.model.FeedsResult;
 import com.sydevia.thinker.sa.request.FeedResultCallback;
 
-import java.util.List;
-
 /**
  * GET_FEEDS: the ids of the follow feed before (flag -1) or after (flag 1) an item, and fresh counters of the
  * checked ids; the result is a FeedsResult.
  */
-public class FeedsRequest extends ServerRequest {
+public class FeedsRequest extends IdRangeRequest {
 
 	public FeedsRequest(FeedResultCallback callback) {
 		super(FeedRequestType.GET_FEEDS, callback);
-		setRange(0, 0, 0, null);
-	}
-
-	public void setRange(long fromId, long fromTime, int flag, List<Long> checkIds) {
-		set("fromContentId", fromId);
-		set("fromContentTime", fromTime);
-		set("flag", flag);
-		set("checkIds", checkIds);
-	}
-
-	/** Only asks fresh counters of these ids. */
-	public void setIds(List<Long> ids) {
-		set("checkIds", ids);
 	}
 
 	@Override

@@ -9,16 +9,10 @@ import com.sydevia.thinker.proto.PublishPageResponse;
 /**
  * GET_TA_CONTENT: a page of the articles a user published; the result is a PublishPageResponse.
  */
-public class TaPublishLoader extends PageTask {
+public class TaPublishLoader extends CursorPageTask {
 
 	public TaPublishLoader(Activity activity) {
 		super(activity, FeedRequestType.GET_TA_CONTENT);
-	}
-
-	public void setParams(long uid, int cursor) {
-		request.set("uid", uid);
-		request.set("fromIndex", cursor);
-		request.set("count", 10);
 	}
 
 	@Override

@@ -9,16 +9,10 @@ import com.sydevia.thinker.proto.UpPageResponse;
 /**
  * GET_TA_UP_CONTENT: a page of the articles a user upped; the result is a UpPageResponse.
  */
-public class TaUpLoader extends PageTask {
+public class TaUpLoader extends CursorPageTask {
 
 	public TaUpLoader(Activity activity) {
 		super(activity, FeedRequestType.GET_TA_UP_CONTENT);
-	}
-
-	public void setParams(long uid, int cursor) {
-		request.set("uid", uid);
-		request.set("fromIndex", cursor);
-		request.set("count", 10);
 	}
 
 	@Override

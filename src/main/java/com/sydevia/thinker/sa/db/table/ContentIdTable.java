@@ -47,17 +47,8 @@ public class ContentIdTable {
 	}
 	
 	public List<Long> getPage(int type, int offset, int count){
-		List<Long> ids = new ArrayList<Long>();
-		Cursor c = db.rawQuery("select id from content_id where type = ? order by id desc limit ? offset ?",
-				new String[]{String.valueOf(type), String.valueOf(count), String.valueOf(offset)});
-		try{
-			while(c.moveToNext()){
-				ids.add(c.getLong(0));
-			}
-		}finally{
-			c.close();
-		}
-		return ids;
+		return FeedTable.queryIds(db, "select id from content_id where type = ? order by id desc limit ? offset ?",
+				String.valueOf(type), String.valueOf(count), String.valueOf(offset));
 	}
 	
 	/**

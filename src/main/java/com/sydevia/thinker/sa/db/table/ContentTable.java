@@ -89,12 +89,7 @@ public class ContentTable {
 			item.authorHeader = c.getString(7);
 			item.time = c.getLong(8);
 			item.haveParse = c.getInt(9) == 1;
-			item.route = new ArticleItem.Route();
-			item.route.url = item.url;
-			item.route.title = item.title;
-			item.route.summary = item.summary;
-			item.route.source = item.author;
-			item.route.imageUrl = item.image.url;
+			item.fillRoute();
 			return item;
 		}finally{
 			c.close();

@@ -37,8 +37,13 @@ public class FeedTable {
 	}
 	
 	public List<Long> getIds(int type){
+		return queryIds(db, "select id from feeds where type = ? order by seq", String.valueOf(type));
+	}
+	
+	// The first column of every row the query gives, in order
+	static List<Long> queryIds(SQLiteDatabase db, String sql, String... args){
 		List<Long> ids = new ArrayList<Long>();
-		Cursor c = db.rawQuery("select id from feeds where type = ? order by seq", new String[]{String.valueOf(type)});
+		Cursor c = db.rawQuery(sql, args);
 		try{
 			while(c.moveToNext()){
 				ids.add(c.getLong(0));

@@ -22,9 +22,7 @@ import com.sydevia.thinker.sa.activity.JtDetail;
 import com.sydevia.thinker.sa.g.ta.TaPage;
 import com.sydevia.thinker.sa.model.ArticleShareParams;
 import com.sydevia.thinker.sa.model.ArticleSource;
-import com.sydevia.thinker.sa.net.ServerRequest;
 import com.sydevia.thinker.sa.net.Wire;
-import com.sydevia.thinker.sa.request.FeedResultCallback;
 import com.sydevia.thinker.sa.service.sync.ServerSync;
 import com.sydevia.thinker.sa.thirdsdk.LoginResult;
 import com.sydevia.thinker.sa.ui.AppContextHolder;
@@ -117,30 +115,8 @@ public class CommentsTest {
         box.findViewById(R.id.comment_input_send).performClick();
     }
 
-    /** The answer to one request sent as the session's user (null unless it succeeded). */
-    private static DynamicMessage ask(FeedRequestType type, Object... fieldValues) {
-        Object[] answer = new Object[2];
-        ServerRequest request = new ServerRequest(type, new FeedResultCallback() {
-            @Override
-            public void onRequestResult(long id, int errCode, FeedRequestType t, Object result) {
-                answer[0] = errCode;
-                answer[1] = result;
-            }
-
-            @Override
-            public void onProgress(int percent, int total) {
-            }
-        });
-        for (int i = 0; i < fieldValues.length; i += 2) {
-            request.set((String) fieldValues[i], fieldValues[i + 1]);
-        }
-        request.send(0);
-        TestUtil.waitFor(() -> answer[0] != null);
-        return (DynamicMessage) answer[1];
-    }
-
     private static List<?> serverComments(long cid) {
-        return Wire.list(ask(FeedRequestType.GET_COMMENT, "contentId", cid, "fromIndex", 0, "toIndex", 50), "commentList");
+        return Wire.list(TestUtil.ask(FeedRequestType.GET_COMMENT, "contentId", cid, "fromIndex", 0, "toIndex", 50), "commentList");
     }
 
     /** J7: the article's comments button opens the list; its end asks for the next page; a comment written shows on top. */
@@ -148,7 +124,7 @@ public class CommentsTest {
     public void commentsOpenPageAndShowNewComment() {
         TestUtil.login(1003);
         for (int i = 1; i <= 11; i++) {
-            ask(FeedRequestType.SEND_COMMENT, "contentId", 116L, "type", 1, "txt", "第" + i + "条");
+            TestUtil.ask(FeedRequestType.SEND_COMMENT, "contentId", 116L, "type", 1, "txt", "第" + i + "条");
         }
         TestUtil.login(1002);
         JtDetail detail = openDetail(116, false);
@@ -237,6 +213,6 @@ public class CommentsTest {
         TestUtil.waitFor(() -> "取消关注".equals(button.getText().toString()));
         button.performClick();
         TestUtil.waitFor(() -> "关注".equals(button.getText().toString()));
-        assertNull(ask(FeedRequestType.GET_TA_FOLLOW, "uid", 1002L));
+        assertNull(TestUtil.ask(FeedRequestType.GET_TA_FOLLOW, "uid", 1002L));
     }
 }

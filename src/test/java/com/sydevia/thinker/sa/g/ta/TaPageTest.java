@@ -21,9 +21,7 @@ import com.sydevia.thinker.sa.g.clicks.AppGlobals;
 import com.sydevia.thinker.sa.g.clicks.AppState;
 import com.sydevia.thinker.sa.model.ArticleShareParams;
 import com.sydevia.thinker.sa.nav.Navigator;
-import com.sydevia.thinker.sa.net.ServerRequest;
 import com.sydevia.thinker.sa.net.Wire;
-import com.sydevia.thinker.sa.request.FeedResultCallback;
 import com.sydevia.thinker.sa.service.sync.ServerSync;
 import com.sydevia.thinker.sa.ui.AppContextHolder;
 import com.sydevia.thinker.sa.ui.LoginPopup;
@@ -84,21 +82,10 @@ public class TaPageTest {
 
     /** The users uid follows, as the server has them. */
     private static String follows(long uid) {
-        Object[] answer = new Object[1];
-        new ServerRequest(FeedRequestType.GET_TA_FOLLOW, new FeedResultCallback() {
-            @Override
-            public void onRequestResult(long id, int errCode, FeedRequestType type, Object result) {
-                answer[0] = result == null ? "" : result;
-            }
-
-            @Override
-            public void onProgress(int percent, int total) {
-            }
-        }).set("uid", uid).send(0);
-        TestUtil.waitFor(() -> answer[0] != null);
+        DynamicMessage answer = TestUtil.ask(FeedRequestType.GET_TA_FOLLOW, "uid", uid);
         StringBuilder uids = new StringBuilder();
-        if (answer[0] instanceof DynamicMessage) {
-            for (Object row : Wire.list((DynamicMessage) answer[0], "users")) {
+        if (answer != null) {
+            for (Object row : Wire.list(answer, "users")) {
                 uids.append(Wire.get(Wire.msg((DynamicMessage) row, "user"), "uid")).append(' ');
             }
         }
@@ -107,22 +94,7 @@ public class TaPageTest {
 
     private static void as(long uid, FeedRequestType type, Object... fieldValues) {
         TestUtil.login(uid);
-        Object[] done = new Object[1];
-        ServerRequest request = new ServerRequest(type, new FeedResultCallback() {
-            @Override
-            public void onRequestResult(long id, int errCode, FeedRequestType t, Object result) {
-                done[0] = errCode;
-            }
-
-            @Override
-            public void onProgress(int percent, int total) {
-            }
-        });
-        for (int i = 0; i < fieldValues.length; i += 2) {
-            request.set((String) fieldValues[i], fieldValues[i + 1]);
-        }
-        request.send(0);
-        TestUtil.waitFor(() -> done[0] != null);
+        TestUtil.ask(type, fieldValues);
     }
 
     /** J12: the user's name, counts and published articles; tapping one opens it; logged out, follow asks for a login. */
