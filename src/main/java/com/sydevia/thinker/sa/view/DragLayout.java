@@ -254,6 +254,8 @@ public class DragLayout extends FrameLayout {
 			}
 		}
 		lastStatus = DragStatus.Close;
+		// Closed again: dragging is turned back on, so the next swipe can open the drawer.
+		PageManager.INSTANCE.setCanDrag(true);
 	}
 
 	public void closeSilently() {

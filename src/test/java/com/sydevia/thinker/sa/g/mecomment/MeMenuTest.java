@@ -13,6 +13,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +27,7 @@ import com.sydevia.thinker.sa.R;
 import com.sydevia.thinker.sa.TestUtil;
 import com.sydevia.thinker.sa.account.UserSession;
 import com.sydevia.thinker.sa.activity.JtDetail;
+import com.sydevia.thinker.sa.page.PageManager;
 import com.sydevia.thinker.sa.receiver.PushTest;
 import com.sydevia.thinker.sa.service.sync.ServerSync;
 import com.sydevia.thinker.sa.session.AppSession;
@@ -57,8 +61,10 @@ public class MeMenuTest {
 
     @Before
     public void setUp() {
-        // The session and the push switch are statics: each test starts logged out, push on.
+        // The session, the push switch and the drawer's drag flag are statics: each test starts
+        // logged out, push on, drawer draggable (a test may end with the drawer open).
         ServerSync.reset();
+        PageManager.INSTANCE.setCanDrag(true);
         AppSession.instance.followNotifyFlag = 1;
         server = TestUtil.startServer();
     }
@@ -75,15 +81,23 @@ public class MeMenuTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** Starts MainActivity and opens the drawer, drawing frames until it has slid open. */
+    /** Starts MainActivity and swipes right on the first home tab; draws frames until the drawer is open. */
     private void openMenu() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         idle();
+        ((ViewPager) main.findViewById(R.id.page_home_main)).setCurrentItem(0, false);
+        idle();
         DragLayout drag = (DragLayout) main.findViewById(R.id.main_drag);
-        drag.open();
         View decor = main.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        decor.draw(canvas);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            main.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 20 + 25 * i, decor.getHeight() / 2f, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
         for (int i = 0; i < 60 && drag.getStatus() != DragStatus.Open; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             decor.draw(canvas);
