@@ -29,6 +29,8 @@ import com.sydevia.thinker.sa.model.ArticleRouter;
 import com.sydevia.thinker.sa.model.CategoryInfo;
 import com.sydevia.thinker.sa.service.sync.ServerSync;
 import com.sydevia.thinker.sa.util.TimeUtil;
+import com.sydevia.thinker.sa.view.DragLayout;
+import com.sydevia.thinker.sa.view.DragStatus;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -174,6 +176,11 @@ public class HomeFeedTest {
         assertTrue(intent.getBooleanExtra("isHot", false));
         assertFalse(intent.getBooleanExtra("load_by_id", true));
         assertEquals(PrefsStore.instance.getWebFontSize(), intent.getIntExtra("fontSize", -1));
+
+        // A right swipe on a later tab pages back; only the first tab leaves it to the drawer.
+        TestUtil.swipeRight(activity);
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.page_home_main)).getCurrentItem());
+        assertEquals(DragStatus.Close, ((DragLayout) activity.findViewById(R.id.main_drag)).getStatus());
     }
 
     /** The new feed keeps what it fetched; its pages then come from the database alone. */

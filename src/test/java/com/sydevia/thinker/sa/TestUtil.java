@@ -3,7 +3,12 @@ package com.sydevia.thinker.sa;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.protobuf.DynamicMessage;
 import com.sydevia.thinker.proto.FeedRequestType;
@@ -12,6 +17,7 @@ import com.sydevia.thinker.sa.db.PrefsStore;
 import com.sydevia.thinker.sa.net.ServerRequest;
 import com.sydevia.thinker.sa.request.FeedResultCallback;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -101,5 +107,22 @@ public final class TestUtil {
         }
         UserSession.ServerSync.setUser(uid, nick, header, followed, followed);
         UserSession.ServerSync.setCommentCount(comments);
+    }
+
+    /** A quick right swipe across the middle of the screen, then a second of drawn frames to settle. */
+    public static void swipeRight(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        decor.draw(canvas);
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            // Sent without running the looper in between, as one quick swipe (no long press).
+            activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 16 * i, action, 20 + 25 * i, decor.getHeight() / 2f, 0));
+        }
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
     }
 }

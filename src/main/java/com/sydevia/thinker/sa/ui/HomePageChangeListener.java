@@ -27,6 +27,8 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
         this.owner.pages[this.owner.currentPage].reportPageHide();
         this.owner.pages[this.owner.currentPage].hideUpdateTips();
         this.owner.currentPage = position;
+        // Only the first tab leaves a right swipe to the drawer; later tabs page back.
+        this.owner.pager.setIsFirstPage(position == 0);
         // Loading the new page is posted so it runs after the selection change completes.
         this.owner.handler.post(new PageSelectedRunnable(this, position));
         this.owner.indicator.setCurrentItem(this.owner.currentPage);

@@ -10,12 +10,8 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -90,20 +86,28 @@ public class MeMenuTest {
         idle();
         DragLayout drag = (DragLayout) main.findViewById(R.id.main_drag);
         View decor = main.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        decor.draw(canvas);
-        long down = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 10; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            main.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 20 + 25 * i, decor.getHeight() / 2f, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-        for (int i = 0; i < 60 && drag.getStatus() != DragStatus.Open; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            decor.draw(canvas);
-        }
+        // As a user waits for the feed: a list swallows touches while it refreshes.
+        TestUtil.waitFor(() -> {
+            idle();
+            return !refreshing(decor);
+        });
+        TestUtil.swipeRight(main);
         assertEquals(DragStatus.Open, drag.getStatus());
         assertTrue(main.findViewById(R.id.me_settings).isShown());
+    }
+
+    private static boolean refreshing(View v) {
+        if (v instanceof PullToRefreshBase && ((PullToRefreshBase<?>) v).isRefreshing()) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (refreshing(((android.view.ViewGroup) v).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A pull-up released past the threshold: the list's own refresh listener. */
