@@ -14,6 +14,7 @@ import com.sydevia.thinker.sa.g.mecomment.MePage;
 import com.sydevia.thinker.sa.ui.AppContextHolder;
 import com.sydevia.thinker.sa.ui.HomePage;
 import com.sydevia.thinker.sa.view.DragLayout;
+import com.sydevia.thinker.sa.view.MRelativeLayout;
 
 /**
  * The start screen: the DragLayout drawer with the "me" menu in the left panel (child 0) and the
@@ -22,6 +23,7 @@ import com.sydevia.thinker.sa.view.DragLayout;
 public class MainActivity extends JtBaseActivity {
 	DragLayout dragLayout = null;
 	HomePage homePage = null;
+	MePage mePage = null;
 	private final BroadcastReceiver homeReceiver = new MainHomeReceiver(this);
 
 	@Override
@@ -31,9 +33,12 @@ public class MainActivity extends JtBaseActivity {
 		AppContextHolder.instance.attach(this);
 		setContentView(R.layout.activity_main);
 		dragLayout = (DragLayout) findViewById(R.id.main_drag);
-		((ViewGroup) findViewById(R.id.main_left)).addView(new MePage(this).getView());
+		mePage = new MePage(this);
+		((ViewGroup) findViewById(R.id.main_left)).addView(mePage.getView());
+		dragLayout.setDragListener(new MainDragListener(this));
 		homePage = new HomePage();
-		ViewGroup main = (ViewGroup) findViewById(R.id.main_home);
+		MRelativeLayout main = (MRelativeLayout) findViewById(R.id.main_home);
+		main.setDragLayout(dragLayout);
 		main.addView(homePage.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 		// Shown after the first layout, when the pager has built its pages (onShown may switch tabs).

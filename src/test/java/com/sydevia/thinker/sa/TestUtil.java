@@ -120,6 +120,19 @@ public final class TestUtil {
             // Sent without running the looper in between, as one quick swipe (no long press).
             activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 16 * i, action, 20 + 25 * i, decor.getHeight() / 2f, 0));
         }
+        settle(decor, canvas);
+    }
+
+    /** A tap at (x, y) of the screen, then a second of drawn frames to settle. */
+    public static void tap(Activity activity, float x, float y) {
+        View decor = activity.getWindow().getDecorView();
+        long down = android.os.SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle(decor, new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    private static void settle(View decor, Canvas canvas) {
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             decor.draw(canvas);

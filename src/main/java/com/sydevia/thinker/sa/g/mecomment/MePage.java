@@ -69,6 +69,17 @@ public class MePage {
 	}
 
 	/**
+	 * Shows the session as it is now, e.g. after a login made from the follow feed.
+	 */
+	public void refresh() {
+		container.removeAllViews();
+		contentView = buildContentView();
+		container.addView(contentView);
+		updateCommentCount(UserSession.ServerSync.getCommentCount());
+		notificationItem.setReddotShow(UserSession.ServerSync.hasNewNotice());
+	}
+
+	/**
 	 * Shows the count in brackets, or nothing when it is zero.
 	 */
 	public void updateCommentCount(int count) {

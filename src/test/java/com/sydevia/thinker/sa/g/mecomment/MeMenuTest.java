@@ -141,6 +141,16 @@ public class MeMenuTest {
         TestUtil.waitFor(() -> main.findViewById(R.id.me_login_user) != null);
         assertEquals(UserSession.ServerSync.getNickName(), text(main.getWindow().getDecorView(), R.id.me_login_user));
         assertNull(main.findViewById(R.id.me_login_button));
+
+        // A tap on the home panel closes the drawer; it opens again on the session as it is then.
+        DragLayout drag = (DragLayout) main.findViewById(R.id.main_drag);
+        View decor = main.getWindow().getDecorView();
+        TestUtil.tap(main, decor.getWidth() - 10, decor.getHeight() / 2f);
+        assertEquals(DragStatus.Close, drag.getStatus());
+        ServerSync.reset();
+        TestUtil.swipeRight(main);
+        assertEquals(DragStatus.Open, drag.getStatus());
+        assertTrue(main.findViewById(R.id.me_login_button).isShown());
     }
 
     @Test
