@@ -6,9 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sydevia.thinker.proto.FeedRequestType;
 import com.sydevia.thinker.sa.R;
 import com.sydevia.thinker.sa.account.UserSession;
 import com.sydevia.thinker.sa.image.ImageLoader;
+import com.sydevia.thinker.sa.net.ServerRequest;
 import com.sydevia.thinker.sa.util.DisplayUtil;
 import com.sydevia.thinker.sa.view.JtImageView;
 
@@ -69,7 +71,8 @@ public class MePage {
 	}
 
 	/**
-	 * Shows the session as it is now, e.g. after a login made from the follow feed.
+	 * Shows the session as it is now, e.g. after a login made from the follow feed, and asks the
+	 * server for the unread notice count.
 	 */
 	public void refresh() {
 		container.removeAllViews();
@@ -77,6 +80,9 @@ public class MePage {
 		container.addView(contentView);
 		updateCommentCount(UserSession.ServerSync.getCommentCount());
 		notificationItem.setReddotShow(UserSession.ServerSync.hasNewNotice());
+		if (UserSession.ServerSync.isLoggedIn()) {
+			new ServerRequest(FeedRequestType.GET_NOTIFY_COUNT, new NotifyCountListener(this)).send(0);
+		}
 	}
 
 	/**

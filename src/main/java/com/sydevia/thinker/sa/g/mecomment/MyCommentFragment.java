@@ -38,7 +38,8 @@ public class MyCommentFragment extends SharePopupBase {
     private JtLinearLayout bottomBar = null;
     boolean allSelected = false;
     /**
-     * Server offset for the next page, replaced after each successful load.
+     * Server offset for the next page, replaced after each successful load and moved back by
+     * each delete.
      */
     int pageOffset = 0;
     boolean editMode = false;
@@ -142,6 +143,8 @@ public class MyCommentFragment extends SharePopupBase {
                 // is updated from the server value.
                 adapter.removeItemsByIds(result.getDeletedIds());
                 adapter.notifyDataSetChanged();
+                // The server's list moved up by the deleted comments, so the next page starts earlier.
+                pageOffset -= result.getDeletedIds().size();
                 
                 parentPage.updateCommentCount(result.getCommentCount());
             } else {

@@ -2,11 +2,12 @@ package com.sydevia.thinker.sa.service.sync;
 
 import com.sydevia.thinker.sa.account.UserSession;
 import com.sydevia.thinker.sa.db.PrefsStore;
+import com.sydevia.thinker.sa.thirdsdk.Platform;
 
 /**
  * The login session and what the server told about the user. The uid is kept in PrefsStore
- * (the temporary user id), so a session outlives a restart; a restored session counts as
- * active and following until the server answers otherwise.
+ * (the temporary user id), so a session outlives a restart; a restored session takes the name,
+ * header and follow flag that the last login kept for its platform.
  */
 public class ServerSync {
 	
@@ -20,11 +21,27 @@ public class ServerSync {
 	private boolean newNotice;
 	
 	public ServerSync(){
-		long saved = PrefsStore.instance.getTmpUserId();
+		PrefsStore prefs = PrefsStore.instance;
+		long saved = prefs.getTmpUserId();
 		if(saved > 0){
 			uid = saved;
-			active = true;
 			followed = true;
+			// The profile the last login kept for its platform
+			int last = prefs.getLastLogin();
+			if(last == Platform.WEIBO.userType){
+				nickName = prefs.getSinaNickName();
+				header = prefs.getSinaIcon();
+				followed = prefs.isSinaFollow();
+			}else if(last == Platform.QQ.userType){
+				nickName = prefs.getTxNName();
+				header = prefs.getTxIcon();
+				followed = prefs.isTxFollow();
+			}else if(last == Platform.WEIXIN.userType){
+				nickName = prefs.getWxNName();
+				header = prefs.getWxIcon();
+				followed = prefs.isWxFollow();
+			}
+			active = followed;
 		}
 	}
 	

@@ -23,6 +23,7 @@ import com.sydevia.thinker.sa.R;
 import com.sydevia.thinker.sa.TestUtil;
 import com.sydevia.thinker.sa.account.UserSession;
 import com.sydevia.thinker.sa.activity.JtDetail;
+import com.sydevia.thinker.sa.db.PrefsStore;
 import com.sydevia.thinker.sa.page.PageManager;
 import com.sydevia.thinker.sa.receiver.PushTest;
 import com.sydevia.thinker.sa.service.sync.ServerSync;
@@ -94,6 +95,23 @@ public class MeMenuTest {
         TestUtil.swipeRight(main);
         assertEquals(DragStatus.Open, drag.getStatus());
         assertTrue(main.findViewById(R.id.me_settings).isShown());
+        // Once the slide has ended the menu lies at the left and the home panel to its right.
+        assertEquals(0, main.findViewById(R.id.main_left).getLeft());
+        assertEquals((int) (drag.getWidth() * 0.8f), main.findViewById(R.id.main_home).getLeft());
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static boolean refreshing(View v) {
@@ -132,6 +150,8 @@ public class MeMenuTest {
 
     @Test
     public void meMenuLogsInFromTheDrawer() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("sdk_standin", Context.MODE_PRIVATE).edit()
+                .putString("qq_uuid", "seed-1001").commit();
         openMenu();
         View login = main.findViewById(R.id.me_login_button);
         assertTrue(login.isShown());
@@ -141,12 +161,21 @@ public class MeMenuTest {
         TestUtil.waitFor(() -> main.findViewById(R.id.me_login_user) != null);
         assertEquals(UserSession.ServerSync.getNickName(), text(main.getWindow().getDecorView(), R.id.me_login_user));
         assertNull(main.findViewById(R.id.me_login_button));
+        // A restart restores the session with the name and follow flag the login kept.
+        ServerSync restored = new ServerSync();
+        assertEquals("林木", restored.getNickName());
+        assertTrue(restored.hasFollowed());
 
-        // A tap on the home panel closes the drawer; it opens again on the session as it is then.
+        // A tap on the home panel closes the drawer, and the follow tab under it shows the user's
+        // feed; the drawer opens again on the session as it is then.
         DragLayout drag = (DragLayout) main.findViewById(R.id.main_drag);
         View decor = main.getWindow().getDecorView();
         TestUtil.tap(main, decor.getWidth() - 10, decor.getHeight() / 2f);
         assertEquals(DragStatus.Close, drag.getStatus());
+        TestUtil.waitFor(() -> {
+            idle();
+            return shows(decor, "散文里的节气") && !main.findViewById(R.id.login_qq).isShown();
+        });
         ServerSync.reset();
         TestUtil.swipeRight(main);
         assertEquals(DragStatus.Open, drag.getStatus());
@@ -162,8 +191,6 @@ public class MeMenuTest {
         PullToRefreshListView pull = (PullToRefreshListView) popupView().findViewById(R.id.content_list);
         ListView list = pull.getRefreshableView();
         TestUtil.waitFor(() -> page.adapter.getCount() == 10);
-        pullUp(pull);
-        TestUtil.waitFor(() -> page.adapter.getCount() == 12);
 
         // A comment's title opens its article.
         idle();
@@ -184,16 +211,21 @@ public class MeMenuTest {
         list.performItemClick(list.getChildAt(h + 1), h + 1, 0);
         assertEquals(2, page.adapter.getSelectedIds().size());
         popupView().findViewById(R.id.page_bottom_bar_del).performClick();
-        TestUtil.waitFor(() -> page.adapter.getCount() == 10);
+        TestUtil.waitFor(() -> page.adapter.getCount() == 8);
         assertTrue(page.adapter.getItemAt(0).getId() != first && page.adapter.getItemAt(0).getId() != second);
         assertEquals("(10)", text(main.getWindow().getDecorView(), R.id.me_comment_count));
+        // Load more goes on after the deleted rows: the last two of the ten left, none skipped.
+        pullUp(pull);
+        TestUtil.waitFor(() -> page.adapter.getCount() == 10);
     }
 
     @Test
     public void notificationsListClearsTheRedDot() {
         TestUtil.login(1001);
-        UserSession.ServerSync.setNewNotice(true);
         openMenu();
+        // The dot follows the unread count the drawer asks the server for when it opens.
+        TestUtil.waitFor(() -> UserSession.ServerSync.hasNewNotice());
+        assertEquals(3, PrefsStore.instance.getSysCounts(1001).notifyCount);
         main.findViewById(R.id.me_notification).performClick();
         ListView list = (ListView) popupView().findViewById(R.id.notification_list);
         TestUtil.waitFor(() -> list.getAdapter().getCount() == 3);
