@@ -210,11 +210,17 @@ public class ListPanel extends DetailPage {
 			} else if (errCode == 1) {
 				this.listView.setLoadFinish();
 			}
-		} else if (type == FeedRequestType.PREFERENCE && errCode == 0) {
-			DynamicMessage answer = (DynamicMessage) result;
+		} else if (type == FeedRequestType.PREFERENCE) {
 			ItemTag tag = this.tags.get(id);
-			tag.count = (Integer) Wire.get(answer, "count");
-			tag.selected = (Boolean) Wire.get(answer, "mystatus");
+			if (errCode == 0) {
+				DynamicMessage answer = (DynamicMessage) result;
+				tag.count = (Integer) Wire.get(answer, "count");
+				tag.selected = (Boolean) Wire.get(answer, "mystatus");
+			} else {
+				// Refused (e.g. NO_LOGIN): the tap's toggle is taken back.
+				tag.selected = !tag.selected;
+				tag.count += tag.selected ? 1 : -1;
+			}
 			this.adapter.notifyDataSetChanged();
 		}
 	}

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.protobuf.DynamicMessage;
@@ -146,14 +147,19 @@ public class CommentsTest {
         assertEquals("评论 12", text(detail.getWindow().getDecorView(), R.id.comment_count));
     }
 
-    /** Up (ToggleTagClickListener → PREFERENCE) counts on the server, and a second tap takes it back. */
+    /**
+     * Up (ToggleTagClickListener → PREFERENCE) counts on the server, and a second tap takes it back.
+     * Logged out, the server refuses it and the row goes back to unchecked 0.
+     */
     @Test
     public void upTogglesCountOnServer() {
-        TestUtil.login(1001);
         ListView list = comments(openDetail(101, true), 2);
-        TextView up = (TextView) row(list, 1).findViewById(R.id.comment_up);
-        assertEquals("0", up.getText().toString());
+        RadioButton up = (RadioButton) row(list, 1).findViewById(R.id.comment_up);
+        up.performClick();
+        assertEquals("1", up.getText().toString());
+        TestUtil.waitFor(() -> "0".equals(up.getText().toString()) && !up.isChecked());
 
+        TestUtil.login(1001);
         up.performClick();
         TestUtil.waitFor(() -> Wire.get((DynamicMessage) serverComments(101).get(1), "upCount").equals(1));
         assertEquals("1", ((TextView) row(list, 1).findViewById(R.id.comment_up)).getText().toString());
