@@ -5,8 +5,8 @@ import com.sydevia.thinker.sa.thirdsdk.LoginResult;
 import com.sydevia.thinker.sa.ui.LoginCallback;
 
 /**
- * A login started from a ListPanel: the detail process takes the new session, then the reply
- * that asked for the login (pendingAction 2) goes on.
+ * A login started from a ListPanel: the detail process takes the new session, then the comment
+ * (pendingAction 1) or reply (pendingAction 2) that asked for the login goes on.
  */
 class ListLoginCallback implements LoginCallback {
 
@@ -30,6 +30,8 @@ class ListLoginCallback implements LoginCallback {
 					owner.pendingPair.first, owner.pendingPair.second, owner.navigator);
 			pairs.createDialog();
 			pairs.show();
+		} else if (owner.pendingAction == 1) {
+			new CommentWriteClickListener(owner).onClick(null);
 		}
 		owner.pendingAction = 0;
 		owner.pendingPair = null;

@@ -51,7 +51,7 @@ public class ListPanel extends DetailPage {
 
 	/** The action view of the row last touched. */
 	View pendingView = null;
-	/** What to resume after a login: 2 is a reply to pendingPair (comment id, user id). */
+	/** What to resume after a login: 1 is a comment, 2 a reply to pendingPair (comment id, user id). */
 	int pendingAction = 0;
 	Pair<Long, Long> pendingPair = null;
 	LoginCallback loginCallback = new ListLoginCallback(this);

@@ -19,6 +19,7 @@ import com.sydevia.thinker.proto.FeedRequestType;
 import com.sydevia.thinker.sa.JtApplication;
 import com.sydevia.thinker.sa.R;
 import com.sydevia.thinker.sa.TestUtil;
+import com.sydevia.thinker.sa.account.UserSession;
 import com.sydevia.thinker.sa.activity.JtDetail;
 import com.sydevia.thinker.sa.g.ta.TaPage;
 import com.sydevia.thinker.sa.model.ArticleShareParams;
@@ -120,14 +121,17 @@ public class CommentsTest {
         return Wire.list(TestUtil.ask(FeedRequestType.GET_COMMENT, "contentId", cid, "fromIndex", 0, "toIndex", 50), "commentList");
     }
 
-    /** J7: the article's comments button opens the list; its end asks for the next page; a comment written shows on top. */
+    /**
+     * J7: the article's comments button opens the list; its end asks for the next page; logged out,
+     * writing asks for a login first, then the comment written is stored and shows on top.
+     */
     @Test
     public void commentsOpenPageAndShowNewComment() {
         TestUtil.login(1003);
         for (int i = 1; i <= 11; i++) {
             TestUtil.ask(FeedRequestType.SEND_COMMENT, "contentId", 116L, "type", 1, "txt", "第" + i + "条");
         }
-        TestUtil.login(1002);
+        UserSession.ServerSync.logout();
         JtDetail detail = openDetail(116, false);
         TestUtil.waitFor(() -> detail.findViewById(R.id.article_comment) != null);
         detail.findViewById(R.id.article_comment).performClick();
@@ -139,8 +143,11 @@ public class CommentsTest {
         TestUtil.waitFor(() -> list.getCount() - list.getFooterViewsCount() == 11);
 
         detail.findViewById(R.id.comment_write).performClick();
+        TestUtil.login(1002);
+        ((LoginPopup) popup()).onLoginResult(LoginResult.SUCCESS);
         write("写得好");
         TestUtil.waitFor(() -> list.getCount() - list.getFooterViewsCount() == 12);
+        assertEquals(12, serverComments(116).size());
         list.setSelection(0);
         assertEquals("写得好", text(row(list, 0), R.id.comment_text));
         assertEquals("小舟", text(row(list, 0), R.id.comment_name));
