@@ -3,6 +3,7 @@ package com.sydevia.thinker.sa;
 import static com.sydevia.thinker.sa.AppLauncher.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,10 @@ public class HomeFeedTest {
                     && (!(Boolean) get(page, "footerLoading") || ended(adapter)));
         }
         assertTrue("no end marker", ended(adapter));
+        // The loading footer goes too (after an empty answer, a few seconds later).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull("footer stays", ((View) get(page, "footerView")).getParent());
+        assertFalse((Boolean) get(page, "footerLoading"));
         List<Long> ids = adapter.getShownIds();
         assertEquals("pages after the first", morePages, ids.size() > first);
         assertEquals("a row twice", ids.size(), new HashSet<Long>(ids).size());

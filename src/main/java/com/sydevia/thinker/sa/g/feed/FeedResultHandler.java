@@ -310,6 +310,8 @@ class FeedResultHandler implements FeedResultCallback {
 						fragment.adapter.appendItem(brief);
 						fragment.adapter.notifyDataSetChanged();
 						fragment.pullToRefreshList.setMode(Mode.PULL_FROM_START);
+						// No briefs follow this load-more, so the footer ends here.
+						fragment.mainHandler.post(fragment.hideFooterTask);
 					}
 				}
 
