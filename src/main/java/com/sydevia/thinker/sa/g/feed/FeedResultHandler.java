@@ -96,7 +96,9 @@ class FeedResultHandler implements FeedResultCallback {
 				}
 
 				if (id == 100L) {
-					fragment.pendingUpdateCount = contents == null ? 0 : contents.size();
+					// contents is read without a null check here, so a refresh result with null
+					// contents throws.
+					fragment.pendingUpdateCount = contents.size();
 					if (fragment.pendingUpdateCount == 0
 							&& !fragment.updateTipsVisible) {
 						// 提示”刷新内容“
