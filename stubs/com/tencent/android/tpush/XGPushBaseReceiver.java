@@ -1,9 +1,12 @@
 // Stand-in for the Tencent XG push SDK's XGPushBaseReceiver (not available here): a BroadcastReceiver
-// that turns the SDK's push intents into the callback calls. Extras, all optional: PUSH_MESSAGE has
-// "type" (TYPE_TEXT or TYPE_SHOWED), "title", "content", "custom_content", "action_type";
-// FEEDBACK has "feedback" (FEEDBACK_*), "errorCode", "tagName" and, for a click, the PUSH_MESSAGE ones.
+// that turns the SDK's push intents into the callback calls; a notification (TYPE_SHOWED) goes first,
+// as an XGNotifaction, to the notification callback registered with XGPushManager, if any. Extras, all
+// optional: PUSH_MESSAGE has "type" (TYPE_TEXT or TYPE_SHOWED), "title", "content", "custom_content",
+// "action_type", "notify_id"; FEEDBACK has "feedback" (FEEDBACK_*), "errorCode", "tagName" and, for a
+// click, the PUSH_MESSAGE ones.
 package com.tencent.android.tpush;
 
+import android.app.Notification;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +28,14 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
         String tagName = intent.getStringExtra("tagName");
         if (ACTION_PUSH_MESSAGE.equals(intent.getAction())) {
             if (intent.getIntExtra("type", TYPE_TEXT) == TYPE_SHOWED) {
+                XGPushNotifactionCallback callback = XGPushManager.getNotifactionCallback();
+                if (callback != null) {
+                    String title = intent.getStringExtra("title"), content = intent.getStringExtra("content");
+                    Notification notification = new Notification.Builder(context).setSmallIcon(context.getApplicationInfo().icon)
+                            .setContentTitle(title).setContentText(content).build();
+                    callback.handleNotify(new XGNotifaction(context, intent.getIntExtra("notify_id", 0), notification,
+                            title, content, intent.getStringExtra("custom_content")));
+                }
                 onNotifactionShowedResult(context, new XGPushShowedResult(intent));
             } else {
                 onTextMessage(context, new XGPushTextMessage(intent));

@@ -128,6 +128,14 @@ public class PushTest {
         assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
     }
 
+    /** A notification push goes to the callback JtApplication registers (PushNotificationCallback), which shows it. */
+    @Test
+    public void notificationPushIsShownByTheAppCallback() {
+        Intent intent = textMessage("{}").putExtra("type", 2).putExtra("notify_id", 7);
+        send(intent);
+        assertEquals("关注更新", notifications.getNotification(7).extras.getString(Notification.EXTRA_TITLE));
+    }
+
     @Test
     public void malformedCustomContentIsIgnored() {
         assertNull(send(clicked("{\"intoPage\":")));
