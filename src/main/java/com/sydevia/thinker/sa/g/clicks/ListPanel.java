@@ -51,7 +51,7 @@ public class ListPanel extends DetailPage {
 
 	/** The action view of the row last touched. */
 	View pendingView = null;
-	/** What to resume after a login: 2 is a reply to pendingPair (comment id, user id). */
+	/** What to resume after a login: 1 is a comment, 2 a reply to pendingPair (comment id, user id). */
 	int pendingAction = 0;
 	Pair<Long, Long> pendingPair = null;
 	LoginCallback loginCallback = new ListLoginCallback(this);
@@ -210,11 +210,17 @@ public class ListPanel extends DetailPage {
 			} else if (errCode == 1) {
 				this.listView.setLoadFinish();
 			}
-		} else if (type == FeedRequestType.PREFERENCE && errCode == 0) {
-			DynamicMessage answer = (DynamicMessage) result;
+		} else if (type == FeedRequestType.PREFERENCE) {
 			ItemTag tag = this.tags.get(id);
-			tag.count = (Integer) Wire.get(answer, "count");
-			tag.selected = (Boolean) Wire.get(answer, "mystatus");
+			if (errCode == 0) {
+				DynamicMessage answer = (DynamicMessage) result;
+				tag.count = (Integer) Wire.get(answer, "count");
+				tag.selected = (Boolean) Wire.get(answer, "mystatus");
+			} else {
+				// Refused (e.g. NO_LOGIN): the tap's toggle is taken back.
+				tag.selected = !tag.selected;
+				tag.count += tag.selected ? 1 : -1;
+			}
 			this.adapter.notifyDataSetChanged();
 		}
 	}

@@ -96,7 +96,9 @@ class FeedResultHandler implements FeedResultCallback {
 				}
 
 				if (id == 100L) {
-					fragment.pendingUpdateCount = contents == null ? 0 : contents.size();
+					// contents is read without a null check here, so a refresh result with null
+					// contents throws.
+					fragment.pendingUpdateCount = contents.size();
 					if (fragment.pendingUpdateCount == 0
 							&& !fragment.updateTipsVisible) {
 						// 提示”刷新内容“
@@ -310,6 +312,8 @@ class FeedResultHandler implements FeedResultCallback {
 						fragment.adapter.appendItem(brief);
 						fragment.adapter.notifyDataSetChanged();
 						fragment.pullToRefreshList.setMode(Mode.PULL_FROM_START);
+						// No briefs follow this load-more, so the footer ends here.
+						fragment.mainHandler.post(fragment.hideFooterTask);
 					}
 				}
 
