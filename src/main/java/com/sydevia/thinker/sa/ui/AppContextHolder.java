@@ -53,13 +53,10 @@ public class AppContextHolder {
     }
 
     /**
-     * Closes report no popup, so the top one is dropped; a popup closed twice drops one more,
-     * which only ends the list early.
+     * Drops the popup that closed and nothing else, so a popup closed twice drops nothing more.
      */
-    public void onPopupClosed() {
-        if(!this.popups.isEmpty()) {
-            this.popups.remove(this.popups.size() - 1);
-        }
+    public void onPopupClosed(SharePopupBase popup) {
+        this.popups.remove(popup);
     }
 
     public SharePopupBase getPopup() {

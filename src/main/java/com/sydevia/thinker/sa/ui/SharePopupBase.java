@@ -70,7 +70,7 @@ public abstract class SharePopupBase extends BasePage {
         }
 
         // Reported on every close, including ones where no dialog was open.
-        AppContextHolder.instance.onPopupClosed();
+        AppContextHolder.instance.onPopupClosed(this);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class NetworkTest {
 
     @After
     public void tearDown() {
-        AppContextHolder.instance.onPopupClosed();
+        AppContextHolder.instance.onPopupClosed(page);
         UserSession.ServerSync.logout();
         server.stop();
     }
