@@ -1,5 +1,7 @@
 package com.sydevia.thinker.sa.g.clicks;
 
+import com.sydevia.thinker.sa.account.UserSession;
+
 /**
  * Login state of the detail process, copied by JtDetail from the first detail intent.
  */
@@ -11,4 +13,14 @@ public class AppState {
 	public String nickName = null;
 	public String header = null;
 	public boolean operate = false;
+
+	/**
+	 * Takes the session of a login made in this process.
+	 */
+	public void takeSession() {
+		isLogin = true;
+		uid = UserSession.ServerSync.getUid();
+		nickName = UserSession.ServerSync.getNickName();
+		header = UserSession.ServerSync.getHeader();
+	}
 }

@@ -1,6 +1,5 @@
 package com.sydevia.thinker.sa.g.clicks;
 
-import com.sydevia.thinker.sa.account.UserSession;
 import com.sydevia.thinker.sa.thirdsdk.LoginResult;
 import com.sydevia.thinker.sa.ui.LoginCallback;
 
@@ -21,10 +20,7 @@ class ListLoginCallback implements LoginCallback {
 		if (result != LoginResult.SUCCESS) {
 			return;
 		}
-		AppState.instance.isLogin = true;
-		AppState.instance.uid = UserSession.ServerSync.getUid();
-		AppState.instance.nickName = UserSession.ServerSync.getNickName();
-		AppState.instance.header = UserSession.ServerSync.getHeader();
+		AppState.instance.takeSession();
 		if (owner.pendingAction == 2 && owner.pendingPair != null) {
 			PairDialog pairs = new PairDialog(owner.context, owner.targetId, 2,
 					owner.pendingPair.first, owner.pendingPair.second, owner.navigator);

@@ -97,9 +97,12 @@ public class TaPageTest {
         TestUtil.ask(type, fieldValues);
     }
 
-    /** J12: the user's name, counts and published articles; tapping one opens it; logged out, follow asks for a login. */
+    /**
+     * J12: the user's name, counts and published articles; tapping one opens it; logged out, follow
+     * asks for a login (QQ), after which the tabs still load and follow sends FOLLOW.
+     */
     @Test
-    public void showsCountsAndArticlesAndOpensOne() {
+    public void showsCountsAndArticlesOpensOneAndFollowsAfterALogin() {
         TaPage ta = openTa(1003);
         TestUtil.waitFor(() -> ta.publishAdapter.getCount() == 5);
         assertEquals("青禾", ((TextView) ta.getView().findViewById(R.id.me_login_user)).getText().toString());
@@ -119,6 +122,12 @@ public class TaPageTest {
         ta.followButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppContextHolder.instance.getPopup() instanceof LoginPopup);
+        AppContextHolder.instance.getPopup().getView().findViewById(R.id.login_qq).performClick();
+        TestUtil.waitFor(() -> AppState.instance.isLogin);
+        ta.getView().findViewById(R.id.ta_up_count).performClick();
+        TestUtil.waitFor(() -> ta.upAdapter.getCount() == 3);
+        ta.followButton.performClick();
+        TestUtil.waitFor(() -> follows(AppState.instance.uid).contains("1003"));
     }
 
     /**
