@@ -22,7 +22,7 @@ import com.sydevia.thinker.sa.view.MRelativeLayout;
  */
 public class MainActivity extends JtBaseActivity {
 	DragLayout dragLayout = null;
-	HomePage homePage = null;
+	public HomePage homePage = null;
 	MePage mePage = null;
 	private final BroadcastReceiver homeReceiver = new MainHomeReceiver(this);
 

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -52,6 +53,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private StubServer server;
+    private MainActivity main;
     private FeedPage follow;
     private final List<LoginResult> results = new ArrayList<LoginResult>();
 
@@ -59,7 +61,7 @@ public class LoginTest {
     public void setUp() {
         UserSession.ServerSync.logout();
         server = TestUtil.startServer();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(50);
         follow = ((FeedPage[]) field(field(main, "homePage"), "pages"))[0];
     }
@@ -109,6 +111,27 @@ public class LoginTest {
         return popup;
     }
 
+    /** The follow tab in front (the first tab shown may be another), as a swipe brings it. */
+    private void followTab() {
+        ((ViewPager) main.findViewById(R.id.page_home_main)).setCurrentItem(0, false);
+        idle(50);
+    }
+
+    /** Picks the seed user uid in the follow picker on screen and taps done. */
+    private static void pick(long uid) {
+        TestUtil.waitFor(() -> AppContextHolder.instance.getPopup() instanceof LoginPage);
+        View picker = AppContextHolder.instance.getPopup().getView();
+        ListView list = (ListView) picker.findViewById(R.id.follow_pick_list);
+        TestUtil.waitFor(() -> list.getCount() > 0);
+        int row = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            row = list.getItemIdAtPosition(i) == uid ? i : row;
+        }
+        assertTrue(uid + " is not listed", row >= 0);
+        list.performItemClick(null, row, uid);
+        click(picker, R.id.follow_pick_done);
+    }
+
     private List<String> titles() {
         ArticleListAdapter adapter = (ArticleListAdapter) field(follow, "adapter");
         List<String> titles = new ArrayList<String>();
@@ -144,29 +167,47 @@ public class LoginTest {
         assertEquals(View.GONE, ((View) field(follow, "followTipsLayout")).getVisibility());
     }
 
+    /**
+     * Closed with nobody chosen, the picker leaves the tips' 去关注; a pick from there replaces the
+     * tips by the picked user's articles.
+     */
     @Test
     public void newWeiboUserIsSentToThePickerFollowsSomeoneAndTheFeedShowsTheirArticles() {
+        followTab();
         click(follow.getRootView(), R.id.login_wb);
         TestUtil.waitFor(() -> AppContextHolder.instance.getPopup() instanceof LoginPage);
         long uid = UserSession.ServerSync.getUid();
         assertEquals("微博本地用户", server.user(uid)[0]);
         assertFalse(UserSession.ServerSync.isActive());
+        click(AppContextHolder.instance.getPopup().getView(), R.id.follow_pick_done);
+        assertTrue(follow.getRootView().findViewById(R.id.follow_go).isShown());
 
-        View picker = AppContextHolder.instance.getPopup().getView();
-        ListView list = (ListView) picker.findViewById(R.id.follow_pick_list);
-        TestUtil.waitFor(() -> list.getCount() > 0);
-        int row = -1;
-        for (int i = 0; i < list.getCount(); i++) {
-            row = list.getItemIdAtPosition(i) == 1002 ? i : row;
-        }
-        assertTrue("小舟 is not listed", row >= 0);
-        list.performItemClick(null, row, 1002);
-        click(picker, R.id.follow_pick_done);
+        click(follow.getRootView(), R.id.follow_go);
+        pick(1002);
         TestUtil.waitFor(() -> UserSession.ServerSync.hasFollowed());
         assertTrue(UserSession.ServerSync.isActive());
         assertEquals("true", server.user(uid)[2]);
         waitForTitle("雨天的咖啡馆");
         assertFalse(titles().contains("散文里的节气"));
+        assertFalse(((View) field(follow, "followTipsLayout")).isShown());
+    }
+
+    /** J11 from the no-content view's 去关注: the picked user's articles replace the view at once. */
+    @Test
+    public void noContentViewGoFollowPicksSomeoneAndTheFeedShowsTheirArticles() {
+        // A restored session counts as following until the server answers otherwise.
+        UserSession.ServerSync.setUser(1004, "阿远", "u1004.png", true, true);
+        followTab();
+        follow.refreshList(true, false);
+        View root = follow.getRootView();
+        TestUtil.waitFor(() -> {
+            idle(100);
+            View go = root.findViewById(R.id.no_content_click);
+            return go != null && go.isShown();
+        });
+        click(root, R.id.no_content_click);
+        pick(1002);
+        waitForTitle("雨天的咖啡馆");
     }
 
     @Test

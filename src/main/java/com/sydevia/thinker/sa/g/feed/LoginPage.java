@@ -6,6 +6,7 @@ import android.widget.ListView;
 import com.google.protobuf.Message;
 import com.sydevia.thinker.proto.FeedRequestType;
 import com.sydevia.thinker.sa.AppContext;
+import com.sydevia.thinker.sa.MainActivity;
 import com.sydevia.thinker.sa.R;
 import com.sydevia.thinker.sa.account.UserSession;
 import com.sydevia.thinker.sa.net.ServerRequest;
@@ -19,7 +20,7 @@ import java.util.List;
 /**
  * The follow picker: users by category (GET_CATEGORY_USER), each with a follow toggle. Done sends
  * FOLLOW for the chosen users, marks the session as following and refreshes the feed page it was
- * opened for (none when opened from elsewhere).
+ * opened for (none when opened from elsewhere); any close refreshes the home tab under it.
  */
 public class LoginPage extends SharePopupBase {
 	final FeedPage page;
@@ -43,6 +44,15 @@ public class LoginPage extends SharePopupBase {
 		list.setOnItemClickListener(new FollowPickItemListener(adapter));
 		view.findViewById(R.id.follow_pick_done).setOnClickListener(new FollowPickDoneListener(this));
 		return view;
+	}
+
+	/**
+	 * The home tab under the picker then shows what a tab switch shows: the follow tips while the
+	 * account follows nobody, else the new follows' articles.
+	 */
+	@Override
+	protected void beforeClose() {
+		((MainActivity) getActivity()).homePage.refresh();
 	}
 
 	@Override
