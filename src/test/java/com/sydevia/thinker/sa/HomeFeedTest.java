@@ -28,10 +28,12 @@ import com.sydevia.thinker.sa.g.feed.FeedPage;
 import com.sydevia.thinker.sa.model.ArticleItem;
 import com.sydevia.thinker.sa.model.ArticleRouter;
 import com.sydevia.thinker.sa.model.CategoryInfo;
+import com.sydevia.thinker.sa.model.FeedTypes;
 import com.sydevia.thinker.sa.service.sync.ServerSync;
 import com.sydevia.thinker.sa.util.TimeUtil;
 import com.sydevia.thinker.sa.view.DragLayout;
 import com.sydevia.thinker.sa.view.DragStatus;
+import com.tencent.stat.StatService;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -165,6 +167,8 @@ public class HomeFeedTest {
     public void hotFeedRefreshesLoadsMoreAndOpensARow() {
         MainActivity activity = start();
         FeedPage page = openTab(activity, 2);
+        // The tab shown reports its start last, after the tab left reported its end.
+        assertEquals("begin " + FeedTypes.getPageName(2), StatService.records.get(StatService.records.size() - 1));
         TestUtil.waitFor(() -> adapter(page).getLoadedCount() > 0);
         pullDown(page);
         assertTrue(adapter(page).getLoadedCount() > 0);
@@ -217,6 +221,11 @@ public class HomeFeedTest {
         TestUtil.waitFor(() -> tip(page).length() > 0);
         assertEquals("暂无更新，试试广场吧", tip(page));
         loadMoreToEnd(page, true);
+
+        // With the server gone, a new start lists the follow feed from the cache.
+        server.stop();
+        FeedPage again = openTab(start(), 1);
+        TestUtil.waitFor(() -> adapter(again).getLoadedCount() > 0);
     }
 
     @Test

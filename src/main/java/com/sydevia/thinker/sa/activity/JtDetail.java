@@ -77,10 +77,11 @@ public class JtDetail extends JtBaseActivity {
 		}
 	}
 	
-	// Points the WebView's static config callback at the given window manager
+	// Points the WebView's static config callback at the given window manager; the private fields
+	// it goes through exist only below version 16
 	public void hookWindowManager(WindowManager window) {
 		try {
-				if(Build.VERSION.SDK_INT >= 16){
+				if(Build.VERSION.SDK_INT < 16){
 					Field mWebViewCoreField = WebView.class.getDeclaredField("mWebViewCore");
 					Class<?> mWebViewCoreClass = mWebViewCoreField.getType();
 					Field mBrowserFrameField = mWebViewCoreClass

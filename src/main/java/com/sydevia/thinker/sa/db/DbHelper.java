@@ -55,8 +55,13 @@ public class DbHelper extends SQLiteOpenHelper {
 		new ContentIdTable(db).createTable();
 		new ContentTable(db).createTable();
 	}
+	// Versions below 4 pass through the earlier steps, then get the tables that step 4 dropped.
 	// On this build type the stored preferences are wiped when moving to version 10
 	private void upgradeTo10(SQLiteDatabase db, int nOldV, int nNewV){
+		if(nOldV < 4){
+			upgradeTo4(db, nOldV, nNewV);
+			onCreate(db);
+		}
 		if(nNewV == 10 &&  AppConfig.buildType == 101){
 			PrefsStore.instance.clearAll();
 			ServerSync.reset();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.util.Pair;
 
@@ -106,6 +107,22 @@ public class DbLayerTest {
         assertEquals(1, feed.size());
         assertEquals(21L, feed.get(0).id);
         assertNull(DbManager.instance.getContent(22));
+    }
+
+    /** A version 3 database moving to 10 takes the earlier steps and ends with the current four tables. */
+    @Test
+    public void upgradeFromVersion3GivesTheCurrentTables() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("create table content_id (id integer)");
+        db.execSQL("create table content (id integer primary key, title text, have_parse integer)");
+        db.execSQL("create table feeds (id integer)");
+        db.execSQL("create table content_desc (id integer primary key)");
+        new DbHelper().onUpgrade(db, 3, 10);
+        db.execSQL("insert into content_id (id, type) values (1, 3)");
+        db.execSQL("insert into content (id, author_header) values (1, 'h')");
+        db.execSQL("insert into feeds (type, id, seq) values (1, 1, 0)");
+        db.execSQL("insert into content_desc (id, up_count) values (1, 2)");
+        db.close();
     }
 
     @Test

@@ -115,9 +115,11 @@ class FeedCallback implements ResultCallback {
 					if (item.state == -999) {
 						retrieveIdList.add(item.id);
 					} else {
-						// Only type 3 adds rows here.
+						// Type 3 adds rows in page order, the follow feed (type 1) by time.
 						if (page.contentType == 3) {
 							page.adapter.addItem(item);
+						} else if (page.contentType == 1) {
+							page.adapter.addFeedItem(item);
 						}
 						contentIdList.add(item.id);
 					}
