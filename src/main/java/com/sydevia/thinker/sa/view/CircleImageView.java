@@ -93,15 +93,15 @@ public class CircleImageView extends ImageView {
 		// 创建Canvas对象，相当于在output上作画
 		Canvas canvas = new Canvas(output);
 
-		// 构建来源矩形
-		RectF inRect = new RectF(0, 0, source.getWidth(), source.getHeight());
+		// 构建目标矩形(控件大小)
+		RectF inRect = new RectF(0, 0, viewWidth, viewHeight);
 
 		// 首先绘制圆角矩形
 		canvas.drawRoundRect(inRect, cornerRadius, cornerRadius, paint);
 		// 设置相交模式
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 		// 绘制图片
-		canvas.drawBitmap(source, 0, 0, paint);
+		canvas.drawBitmap(source, null, inRect, paint);
 
 		return output;
 	}
@@ -171,9 +171,8 @@ public class CircleImageView extends ImageView {
 		if (wMode == MeasureSpec.EXACTLY) {
 			viewWidth = wSize;
 		} else {
-			// When the size is not exact, a null sourceBitmap here throws, so a bitmap must be set
-			// via XML or setImageBitmap before measuring.
-			int expect = getPaddingLeft() + getPaddingRight() + sourceBitmap.getWidth(); // 根据期望的大小设定
+			// When the size is not exact, the bitmap's size is wanted; without a bitmap only the padding.
+			int expect = getPaddingLeft() + getPaddingRight() + (sourceBitmap == null ? 0 : sourceBitmap.getWidth()); // 根据期望的大小设定
 			if (wMode == MeasureSpec.AT_MOST) {
 				viewWidth = Math.min(expect, wSize);
 			} else {
@@ -188,7 +187,7 @@ public class CircleImageView extends ImageView {
 		if (hMode == MeasureSpec.EXACTLY) {
 			viewHeight = hSize;
 		} else {
-			int expect = getPaddingTop() + getPaddingBottom() + sourceBitmap.getHeight();
+			int expect = getPaddingTop() + getPaddingBottom() + (sourceBitmap == null ? 0 : sourceBitmap.getHeight());
 			if (hMode == MeasureSpec.AT_MOST) {
 				viewHeight = Math.min(expect, hSize);
 			} else {
@@ -203,5 +202,7 @@ public class CircleImageView extends ImageView {
 	@Override
 	public void setImageBitmap(Bitmap bm) {
 		this.sourceBitmap = bm;
+		requestLayout();
+		invalidate();
 	}
 }

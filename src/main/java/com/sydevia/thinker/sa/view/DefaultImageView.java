@@ -141,5 +141,6 @@ public class DefaultImageView extends ImageView {
 	public void setImageBitmap(Bitmap bm) {
 		centered = false;
 		defaultBitmap = bm;
+		invalidate();
 	}
 }

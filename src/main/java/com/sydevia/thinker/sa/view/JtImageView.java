@@ -268,11 +268,13 @@ public class JtImageView extends ImageView {
         } catch (OutOfMemoryError e) {
             ;
         }
+        invalidate();
     }
 
     @Override
     public void setImageBitmap(Bitmap bm) {
         imageBitmap = bm;
+        invalidate();
     }
 
     /**

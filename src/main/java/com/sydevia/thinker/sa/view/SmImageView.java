@@ -299,6 +299,8 @@ public class SmImageView extends View {
 					size, near);
 			cellRects[5] = r;
 
+			newSize = near;
+
 		}
 
 		return newSize;
@@ -503,8 +505,9 @@ public class SmImageView extends View {
 
 		if (position >= 0 && position < bitmaps.length) {
 			bitmaps[position] = bitmap;
-			// Relies on cellRects already being set by a measure pass.
-			sourceRects[position] = scaledRect(position, cellRects[position].right
+			// Before the first measure pass there is no cell yet; onDraw then computes the crop.
+			sourceRects[position] = cellRects[position] == null ? null
+					: scaledRect(position, cellRects[position].right
 					- cellRects[position].left, cellRects[position].bottom
 					- cellRects[position].top);
 

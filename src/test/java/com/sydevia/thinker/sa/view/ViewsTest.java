@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +127,53 @@ public class ViewsTest {
         assertFalse(dots.getChildAt(1).isSelected());
         dots.initDots(1, 0);
         assertEquals(View.GONE, dots.getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imageViewsShowNewImagesAndSizes() {
+        // a rounded rectangle scales a 200x50 source to its 100x100 size and rounds every corner
+        CircleImageView rounded = new CircleImageView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.ci0, "20px").addAttribute(R.attr.ci1, "1").build());
+        Bitmap source = Bitmap.createBitmap(200, 50, Bitmap.Config.ARGB_8888);
+        source.eraseColor(Color.RED);
+        rounded.setImageBitmap(source);
+        int exactly = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+        rounded.measure(exactly, exactly);
+        rounded.layout(0, 0, 100, 100);
+        Bitmap drawn = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        rounded.draw(new Canvas(drawn));
+        assertEquals(Color.RED, drawn.getPixel(50, 75));
+        assertEquals(Color.TRANSPARENT, drawn.getPixel(99, 0));
+        // wrap content without an image measures; a new image is drawn and sized at once
+        CircleImageView circle = new CircleImageView(activity);
+        FrameLayout frame = new FrameLayout(activity);
+        frame.addView(circle, -2, -2);
+        show(frame);
+        shadowOf(circle).clearWasInvalidated();
+        circle.setImageBitmap(source);
+        assertTrue(shadowOf(circle).wasInvalidated());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(200, circle.getWidth());
+        DefaultImageView placeholder = new DefaultImageView(activity);
+        placeholder.setImageBitmap(source);
+        assertTrue(shadowOf(placeholder).wasInvalidated());
+        JtImageView image = new JtImageView(activity);
+        image.setImageBitmap(source);
+        assertTrue(shadowOf(image).wasInvalidated());
+        shadowOf(image).clearWasInvalidated();
+        image.setImageResource(R.drawable.check_select);
+        assertTrue(shadowOf(image).wasInvalidated());
+    }
+
+    @Test
+    public void smImageViewTakesEarlyImagesAndMeasuresSix() {
+        SmImageView grid = new SmImageView(activity);
+        grid.setImageCount(6);
+        grid.setImages(0, Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));   // before any measure
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(548, grid.getMeasuredHeight());   // the tall left cell: 289 * 1.8988
     }
 
     private static boolean intercepts(FixedViewPager pager, float toX) {
