@@ -65,7 +65,10 @@ public class AlphaImageView extends FrameLayout{
 			public void onAnimationRepeat(Animation animation) {
 			}
 			public void onAnimationEnd(Animation animation) {
-				defaultImageView.setVisibility(View.GONE);
+				// showDefaultImage during the fade-out hid the image, so the placeholder stays.
+				if (borderImageView.getVisibility() == View.VISIBLE) {
+					defaultImageView.setVisibility(View.GONE);
+				}
 			}
 		});
 	}

@@ -28,11 +28,11 @@ public class DefaultImageView extends ImageView {
 	public DefaultImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs.CustomImageView, 0, 0);
-		// Index 3 is read and then overwritten by index 4, so only index 4 sets centered. The
-		// TypedArray is never recycled.
+		// Index 3 is read and then overwritten by index 4, so only index 4 sets centered.
 		centered = ta.getBoolean(3, true);
 		defaultBitmap = BitmapFactory.decodeResource(getResources(), ta.getResourceId(2, 0));
 		centered = ta.getBoolean(4, true);
+		ta.recycle();
 	}
 
 	public DefaultImageView(Context context, AttributeSet attrs, int defStyle) {

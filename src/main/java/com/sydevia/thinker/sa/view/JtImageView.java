@@ -233,6 +233,7 @@ public class JtImageView extends ImageView {
      */
     public void setDefaultImageResId(int resId) {
         defaultImageResId = resId;
+        defaultBitmap = null;
     }
 
     /**

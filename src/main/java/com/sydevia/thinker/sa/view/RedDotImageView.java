@@ -79,5 +79,6 @@ public class RedDotImageView  extends ImageView {
 
 	public void setRedDotStatus(boolean showDot) {
 		this.redDotShown = showDot;
+		invalidate();
 	}
 }

@@ -614,10 +614,9 @@ public class SmImageView extends View {
 
 					if (result.status == DecodeStatus.OK) {
 						bitmaps[position] = result.bitmap;
+						sourceRects[position] = new Rect(0, 0, bitmaps[position].getWidth(),
+								bitmaps[position].getHeight());
 					}
-
-					sourceRects[position] = new Rect(0, 0, bitmaps[position].getWidth(),
-							bitmaps[position].getHeight());
 
 					fullDecoded[position] = true;
 
