@@ -233,6 +233,7 @@ public class JtImageView extends ImageView {
      */
     public void setDefaultImageResId(int resId) {
         defaultImageResId = resId;
+        defaultBitmap = null;
     }
 
     /**
@@ -268,11 +269,13 @@ public class JtImageView extends ImageView {
         } catch (OutOfMemoryError e) {
             ;
         }
+        invalidate();
     }
 
     @Override
     public void setImageBitmap(Bitmap bm) {
         imageBitmap = bm;
+        invalidate();
     }
 
     /**
