@@ -57,9 +57,7 @@ public class JtFrameLayout extends FrameLayout {
         rightBorderColor = a.getColor(1, 0);
         int rightBorderSelectClr = a.getColor(5, 0);
         bottomBorderColor = a.getColor(2, 0);
-        // The bottom border's selected colour is read from the same attribute index as its normal
-        // colour, so both states get the same value.
-        int bottomBorderSelectClr = a.getColor(2, 0);
+        int bottomBorderSelectClr = a.getColor(6, 0);
         leftBorderWidth = a.getDimensionPixelSize(30, 0);
         if (leftBorderWidth > 0) {
             backgroundDrawable.addState("left_border", leftBorderColor, leftBorderSelectClr);

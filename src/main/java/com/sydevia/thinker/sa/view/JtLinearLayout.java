@@ -61,7 +61,7 @@ public class JtLinearLayout extends LinearLayout {
         rightBorderColor = a.getColor(1, 0);
         int rightBorderSelectClr = a.getColor(5, 0);
         bottomBorderColor = a.getColor(2, 0);
-        int bottomBorderSelectClr = a.getColor(2, 0);
+        int bottomBorderSelectClr = a.getColor(6, 0);
         leftBorderWidth = a.getDimensionPixelSize(30, 0);
         if (leftBorderWidth > 0) {
             backgroundHelper.addState("left_border", leftBorderColor, leftBorderSelectClr);

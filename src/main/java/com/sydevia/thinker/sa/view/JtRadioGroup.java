@@ -80,9 +80,7 @@ public class JtRadioGroup extends RadioGroup {
         rightBorderColor = a.getColor(1, 0);
         int rightBorderHighlightColor = a.getColor(5, 0);
         bottomBorderColor = a.getColor(2, 0);
-        // Reads the same attribute as the normal bottom colour, so the bottom highlight always
-        // equals it.
-        int bottomBorderHighlightColor = a.getColor(2, 0);
+        int bottomBorderHighlightColor = a.getColor(6, 0);
         leftBorderWidth = a.getDimensionPixelSize(30, 0);
         // A side's style is registered only when that side has a width, whatever its colour.
         if (leftBorderWidth > 0) {

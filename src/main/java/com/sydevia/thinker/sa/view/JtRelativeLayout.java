@@ -75,9 +75,7 @@ public class JtRelativeLayout extends RelativeLayout {
         rightBorderColor = a.getColor(1, 0);
         int rightBorderHighlightColor = a.getColor(5, 0);
         bottomBorderColor = a.getColor(2, 0);
-        // Reads the same attribute as the normal bottom colour, so the bottom highlight always
-        // equals it.
-        int bottomBorderHighlightColor = a.getColor(2, 0);
+        int bottomBorderHighlightColor = a.getColor(6, 0);
         leftBorderWidth = a.getDimensionPixelSize(30, 0);
         if (leftBorderWidth > 0) {
             styleHelper.addStyle("left_border", leftBorderColor, leftBorderHighlightColor);

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.support.v4.view.PagerAdapter;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -159,6 +163,25 @@ public class ViewsTest {
         assertEquals(0xff445566, ((ColorDrawable) layout.getBackground()).getColor());
         layout.setPressed(false);
         assertEquals(0xff112233, ((ColorDrawable) layout.getBackground()).getColor());
+        // a pressed bottom border takes its highlight colour (jt06), in each bordered layout
+        AttributeSet bottom = Robolectric.buildAttributeSet().addAttribute(R.attr.jt02, "#ff000002")
+                .addAttribute(R.attr.jt06, "#ff000006").addAttribute(R.attr.jt33, "2px").build();
+        View[] views = {new JtLinearLayout(activity, bottom), new JtFrameLayout(activity, bottom),
+                new JtRadioGroup(activity, bottom), new JtRelativeLayout(activity, bottom)};
+        for (View view : views) {
+            view.setPressed(true);
+            assertEquals(view.getClass().getSimpleName(), 0xff000006, lastRectColour(view));
+        }
+    }
+
+    /** Colour of the last rectangle the view draws: the bottom border, drawn after the others. */
+    private static int lastRectColour(View view) {
+        final int[] colour = {0};
+        view.draw(new Canvas() {
+            @Override
+            public void drawRect(Rect r, Paint paint) { colour[0] = paint.getColor(); }
+        });
+        return colour[0];
     }
 
     @Test
@@ -173,4 +196,5 @@ public class ViewsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, cancels[0]);
     }
+
 }
