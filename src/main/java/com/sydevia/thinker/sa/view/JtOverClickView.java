@@ -23,7 +23,7 @@ import com.sydevia.thinker.sa.util.ErrorLogger;
 public class JtOverClickView extends JtLinearLayout {
     int normalImageResId; //正常状态
     int pressedImageResId;  //按下时状态
-    private int checkedImageResId; //check状态
+    int checkedImageResId; //check状态
     private int iconWidth;
     private int iconHeight;
     private int paddingLeft;
@@ -224,7 +224,7 @@ public class JtOverClickView extends JtLinearLayout {
             case MotionEvent.ACTION_CANCEL:
                 // 还原状态
                 if (imageView != null && pressedImageResId > 0) {
-                    imageView.setImageResource(normalImageResId);
+                    imageView.setImageResource(checked ? checkedImageResId : normalImageResId);
                 }
                 if (handler != null) {
                     handler.removeCallbacks(longPressRunnable);
@@ -271,7 +271,9 @@ public class JtOverClickView extends JtLinearLayout {
     }
 
     public void setImageRsId(int rsId) {
-        imageView.setImageResource(rsId);
+        if (imageView != null) {
+            imageView.setImageResource(rsId);
+        }
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.sydevia.thinker.sa.view;
 
 /**
  * Fires JtOverClickView's long press: the press is marked as used (so the release fires no click),
- * the normal icon is restored and the listener is told.
+ * the normal (or, when checked, the checked) icon is restored and the listener is told.
  */
 class LongPressTask implements Runnable {
     final JtOverClickView view;
@@ -15,7 +15,7 @@ class LongPressTask implements Runnable {
     public void run() {
         view.longPressTriggered = true;
         if (view.imageView != null && view.pressedImageResId > 0) {
-            view.imageView.setImageResource(view.normalImageResId);
+            view.imageView.setImageResource(view.getChecked() ? view.checkedImageResId : view.normalImageResId);
         }
         if (view.longPressListener != null) {
             view.longPressListener.onLongClick(view.selfRef);

@@ -197,4 +197,25 @@ public class ViewsTest {
         assertEquals(1, cancels[0]);
     }
 
+    @Test
+    public void overClickIconKeepsCheckedAndIgnoresMissingImage() {
+        new JtOverClickView(activity).setImageRsId(R.drawable.refresh_normal);   // no image view: nothing
+        JtOverClickView icon = new JtOverClickView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.jt53, "@drawable/refresh_normal")
+                .addAttribute(R.attr.jt67, "@drawable/refresh_pressed")
+                .addAttribute(R.attr.jt68, "@drawable/check_select")
+                .addAttribute(R.attr.jt51, "true").build());
+        icon.setChecked(true);
+        long t = SystemClock.uptimeMillis();
+        icon.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(R.drawable.check_select, shadowOf(icon.imageView.getDrawable()).getCreatedFromResId());
+        // a long press restores the checked icon too
+        icon.setOnLongPressListener(new View.OnLongClickListener() {
+            public boolean onLongClick(View v) { return true; }
+        });
+        icon.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(R.drawable.check_select, shadowOf(icon.imageView.getDrawable()).getCreatedFromResId());
+    }
 }
