@@ -46,6 +46,7 @@ public class PageIndicator extends HorizontalScrollView implements
 		if (this.tabContainer != null) {
 			this.tabContainer.removeAllViews();
 		}
+		this.currentIndex = -1;
 	}
 
 	public void addTitle(String title) {

@@ -229,14 +229,13 @@ public class SmTextView extends TextView {
 	/**
 	 * Resolve the layout width from a measure spec.
 	 * @param measureSpec - width measure spec
-	 * @return the spec size for an exact spec, else the current layout width
+	 * @return the spec size for an exact or at-most spec, else the current layout width
 	 */
 	private int resolveSize(int measureSpec){
 		int mode = View.MeasureSpec.getMode(measureSpec);
 		int size = View.MeasureSpec.getSize(measureSpec);
-		// Any non-EXACTLY mode falls back to the last layout width, which is 0 after setText, so
-		// wrap_content alone leads to no layout.
-		return mode != View.MeasureSpec.EXACTLY ? layoutWidth : size;
+		// An unspecified spec carries no usable size, so it falls back to the last layout width.
+		return mode == View.MeasureSpec.UNSPECIFIED ? layoutWidth : size;
 	}
 
 	/**
@@ -312,11 +311,12 @@ public class SmTextView extends TextView {
 			if ( currentLine.size() > 1){
 				WordInfo last = (WordInfo)currentLine.get(currentLine.size() -1);
 				char ch = last.text.charAt(last.text.length() - 1);
-				// A trailing space is dropped without taking its width off lineWidth, so the
-				// justify gap comes out slightly smaller.
+				// A trailing space is dropped and its width taken off lineWidth, so the justify gap
+				// still reaches the edge.
 				if ( ch == ' ' || ch == 0x3000 ){  //ASCII-Space or Full-Width-Space
 					currentLine.remove(last);
 					//ignore space-width, do not accumulate
+					lineWidth = lineWidth - last.width;
 				}
 			}
 		}
@@ -769,9 +769,9 @@ public class SmTextView extends TextView {
 		int h = ((int)contentHeight) + paddingTop + paddingBottom;
 		setMeasuredDimension(w, h);
 		if ( heightListener != null){
-			// lastHeight is never updated, so the listener is called on every measure whose height
-			// isn't 0.
+			// Called only when the height differs from the one last notified.
 			if ( lastHeight != h){
+				lastHeight = h;
 				heightListener.onHeightChanged(h, this, listenerDelay);
 			}
 		}
@@ -879,11 +879,13 @@ public class SmTextView extends TextView {
 	 */
 	@Override
 	public void setTextSize(int unit, float size) {
-		// The cleared paint picks up the new size at the next layout, but layoutWidth is kept, so
-		// relayout waits for a width change.
+		// The cleared paint picks up the new size at the next layout; resetting layoutWidth makes
+		// that layout run even at the same width.
 		paint = null;
 		lines = null;
 		super.setTextSize(unit, size);
+		layoutWidth = 0;
+		requestLayout();
 	}
 	
 	/**
