@@ -315,7 +315,7 @@ public class DragLayout extends FrameLayout {
 			menuCanDrag = false;
 		} else if (action == MotionEvent.ACTION_UP) {
 			// Off the menu pages, a mainly horizontal swipe of over 80 px on release goes to
-			// onSwipe; the event is then consumed and not passed to the children.
+			// onSwipe; the children get a cancel in place of the release.
 			if (!isOnMenuPage()) {
 				float dx = ev.getX() - downX;
 				float dy = ev.getY() - downY;
@@ -324,6 +324,9 @@ public class DragLayout extends FrameLayout {
 				DebugLog.log(false, "drag ...", "x:" + dx + ",y:" + ady);
 				if (adx > ady && adx > 80 && null != dragListener) {
 					dragListener.onSwipe((dx < 0) ? -1 : 1);
+					ev.setAction(MotionEvent.ACTION_CANCEL);
+					super.dispatchTouchEvent(ev);
+					ev.setAction(action);
 					return true;
 				}
 			}

@@ -24,27 +24,29 @@ public class HScrollView extends ScrollView {
 	}
 
 	/**
-	 * Returning true intercepts the event; only a vertical move of over 50 px stops it, and then
+	 * Nothing is intercepted until a vertical move of over 50 px; that move is intercepted, and then
 	 * this view starts handling its own touches.
 	 */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		 int action = ev.getAction();
 		 DebugLog.log(true, "smart", "hs inter a:"+action);
-		 boolean result = true;
+		 boolean result = false;
 		switch (action) {
 		case MotionEvent.ACTION_MOVE:
 			float y = ev.getY();
 			float moveY = y - downY;
 			if (Math.abs(moveY) > 50f) {
 				scrolling = true;
-				result = false;
+				result = true;
 				DebugLog.log(true, "smart", "inter move");
 			} 
 			break;
 		case MotionEvent.ACTION_DOWN:
 			this.downY = ev.getY();
 			scrolling = false;
+			// ScrollView notes the pointer here, to scroll by it once the gesture is taken.
+			super.onInterceptTouchEvent(ev);
 			DebugLog.log(true, "smart", "inter down");
 			break;
 		case MotionEvent.ACTION_UP:
@@ -64,8 +66,12 @@ public class HScrollView extends ScrollView {
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		DebugLog.log(true, "smart", "hs ont ");
-		// Until a 50 px vertical move is seen, touches are refused and nothing scrolls.
-		if(!scrolling) {
+		int action = ev.getAction();
+		if (action == MotionEvent.ACTION_MOVE && Math.abs(ev.getY() - downY) > 50f) {
+			scrolling = true;
+		}
+		// Until a 50 px vertical move is seen, touches after the down are refused and nothing scrolls.
+		if(!scrolling && action != MotionEvent.ACTION_DOWN) {
 			return false;
 		}
 		return super.onTouchEvent(ev);

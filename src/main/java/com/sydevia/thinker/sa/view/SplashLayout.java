@@ -77,8 +77,8 @@ public class SplashLayout extends FrameLayout {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Returning false means later events in the gesture go elsewhere after the down event.
-        return false;
+        // Taking the down event keeps the rest of the gesture coming to the drag helper.
+        return true;
     }
 
     RelativeLayout contentLayout;
