@@ -9,11 +9,14 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.support.v4.view.PagerAdapter;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -210,6 +213,25 @@ public class ViewsTest {
         assertEquals(0xff445566, ((ColorDrawable) layout.getBackground()).getColor());
         layout.setPressed(false);
         assertEquals(0xff112233, ((ColorDrawable) layout.getBackground()).getColor());
+        // a pressed bottom border takes its highlight colour (jt06), in each bordered layout
+        AttributeSet bottom = Robolectric.buildAttributeSet().addAttribute(R.attr.jt02, "#ff000002")
+                .addAttribute(R.attr.jt06, "#ff000006").addAttribute(R.attr.jt33, "2px").build();
+        View[] views = {new JtLinearLayout(activity, bottom), new JtFrameLayout(activity, bottom),
+                new JtRadioGroup(activity, bottom), new JtRelativeLayout(activity, bottom)};
+        for (View view : views) {
+            view.setPressed(true);
+            assertEquals(view.getClass().getSimpleName(), 0xff000006, lastRectColour(view));
+        }
+    }
+
+    /** Colour of the last rectangle the view draws: the bottom border, drawn after the others. */
+    private static int lastRectColour(View view) {
+        final int[] colour = {0};
+        view.draw(new Canvas() {
+            @Override
+            public void drawRect(Rect r, Paint paint) { colour[0] = paint.getColor(); }
+        });
+        return colour[0];
     }
 
     @Test
@@ -223,5 +245,27 @@ public class ViewsTest {
         dialog.cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, cancels[0]);
+    }
+
+    @Test
+    public void overClickIconKeepsCheckedAndIgnoresMissingImage() {
+        new JtOverClickView(activity).setImageRsId(R.drawable.refresh_normal);   // no image view: nothing
+        JtOverClickView icon = new JtOverClickView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.jt53, "@drawable/refresh_normal")
+                .addAttribute(R.attr.jt67, "@drawable/refresh_pressed")
+                .addAttribute(R.attr.jt68, "@drawable/check_select")
+                .addAttribute(R.attr.jt51, "true").build());
+        icon.setChecked(true);
+        long t = SystemClock.uptimeMillis();
+        icon.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(R.drawable.check_select, shadowOf(icon.imageView.getDrawable()).getCreatedFromResId());
+        // a long press restores the checked icon too
+        icon.setOnLongPressListener(new View.OnLongClickListener() {
+            public boolean onLongClick(View v) { return true; }
+        });
+        icon.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(R.drawable.check_select, shadowOf(icon.imageView.getDrawable()).getCreatedFromResId());
     }
 }
