@@ -148,9 +148,12 @@ public class JtHomePageIndicator extends JtLinearLayout {
         if (titles == null) {
             return;
         }
-        // Only the count changes here; existing tabs are kept until tabViews is null again.
+        // Dropping the tabs makes the next draw build them for the new titles and select the tab.
         this.titles = titles;
         this.pageCount = this.titles.length;
+        this.tabViews = null;
+        this.currentItem = -1;
+        invalidate();
     }
 
     /**

@@ -53,6 +53,7 @@ public class JtImageView extends ImageView {
      */
     public JtImageView(Context context) {
         super(context);
+        reddotRadius = DisplayUtil.dipToPx(context, 5.0F);
         this.borderPaint.setColor(0xffebebeb);
     }
     

@@ -38,6 +38,7 @@ public class JtPullToRefreshListView extends PullToRefreshListView {
         this.loadMoreListener = null;
         this.scrollListener = new ScrollListener(this);
         initLabels();
+        setOnScrollListener(this.scrollListener);
     }
 
     /**

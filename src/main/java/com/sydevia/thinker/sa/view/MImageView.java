@@ -82,11 +82,10 @@ public class MImageView extends LinearLayout {
 			long upTime = System.currentTimeMillis();
 			long flag = upTime - downTime;
 			long downUpTime = flag;
-			// A tap is under 100 ms with no more than 3 px of rightward or downward travel; the
-			// signed values let any leftward or upward move pass.
+			// A tap is under 100 ms with no more than 3 px of travel in any direction.
 			if (downTime > 0L
-					&& (downUpTime < 100 && flagx <= 3 
-							&& flagy <=3  ) && null != clickListener) {
+					&& (downUpTime < 100 && disx <= 3 
+							&& disy <=3  ) && null != clickListener) {
 				clickListener.onClick();
 			} else {
 				// gesture end

@@ -146,7 +146,7 @@ public class SmTextView extends TextView {
 			}
 			
 			//check whether the clicked position is out-of the range of line's height, or check next line
-			if ( y <  line.top - lineSpace2 || y >= line.top + lineHeight + lineSpace2 ){
+			if ( y <  line.top + fontTop - lineSpace2 || y >= line.top + fontTop + lineHeight + lineSpace2 ){
 				continue;
 			}
 
@@ -811,7 +811,7 @@ public class SmTextView extends TextView {
 			if ( pressTime > 0 && System.currentTimeMillis() - pressTime > LONG_PRESS_MS 
 					&& Math.abs(this.downX - upX) < 10 && Math.abs(this.downY - upY) < 10  ){
 				// long-pressed
-				if ( selectAt(event.getX(), event.getY())){
+				if ( selectAt(event.getX() - paddingLeft, event.getY() - paddingTop)){
 					//user selects a word
 					this.hasSelection = true;
 					this.invalidate();
@@ -1023,9 +1023,9 @@ public class SmTextView extends TextView {
 			}
 			
 			if ( canMove ){
-				// Undoes getTop and fontTop from getSelectStartPoint, turning the point back into
-				// the text-area y that hitTest uses.
-				Pair mpos = hitTest(startX + distanceX, startY + distanceY - this.getTop() - this.fontTop, -1);
+				// Undoes getTop from getSelectStartPoint, turning the point back into the text-area y
+				// that hitTest uses.
+				Pair mpos = hitTest(startX + distanceX, startY + distanceY - this.getTop(), -1);
 				// Accepts the new start only if it stays at or before the end word, so start never
 				// passes end.
 				if ( mpos != null  && ((Integer)mpos.first).intValue() <= endLine && !(((Integer)mpos.first).intValue() == endLine && ((Integer)mpos.second).intValue() > endChar)){
@@ -1059,7 +1059,7 @@ public class SmTextView extends TextView {
 			
 			if ( canMove ){
 				
-				Pair mpos = hitTest(endX + distanceX, endY + distanceY - this.getTop() - this.fontTop, 1);
+				Pair mpos = hitTest(endX + distanceX, endY + distanceY - this.getTop(), 1);
 				if ( mpos != null  && ((Integer)mpos.first).intValue() >= startLine && !(((Integer)mpos.first).intValue() == startLine && ((Integer)mpos.second).intValue() < startChar)){
 					endLine = (Integer)mpos.first;
 					if ( ((Integer)mpos.first).intValue() == startLine && ((Integer)mpos.second).intValue() < startChar){

@@ -167,6 +167,40 @@ public class ViewsTest {
         shadowOf(image).clearWasInvalidated();
         image.setImageResource(R.drawable.check_select);
         assertTrue(shadowOf(image).wasInvalidated());
+        // a view made in code draws its red dot at the top right corner
+        JtImageView dot = new JtImageView(activity);
+        dot.setReddotShow(true);
+        dot.layout(0, 0, 40, 40);
+        Bitmap dotDrawn = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        dot.draw(new Canvas(dotDrawn));
+        assertEquals(Color.RED, dotDrawn.getPixel(35, 5));
+    }
+
+    @Test
+    public void homeIndicatorRebuildsTabsForNewTitles() {
+        JtHomePageIndicator indicator = new JtHomePageIndicator(activity);
+        indicator.setTitles(new String[] {"a", "b"});
+        indicator.layout(0, 0, 300, 50);
+        indicator.draw(new Canvas(Bitmap.createBitmap(300, 50, Bitmap.Config.ARGB_8888)));
+        assertEquals(2, indicator.getChildCount());
+        indicator.setTitles(new String[] {"a", "b", "c"});
+        indicator.draw(new Canvas(Bitmap.createBitmap(300, 50, Bitmap.Config.ARGB_8888)));
+        indicator.setCurrentItem(2);
+        assertEquals(3, indicator.getChildCount());
+        assertEquals("c", ((JtTextView) indicator.getChildAt(2)).getText().toString());
+    }
+
+    @Test
+    public void scrollPagerTakesScreenZeroRequestedBeforeLayout() {
+        ScrollPageView pager = new ScrollPageView(activity, null);
+        pager.addView(new View(activity));
+        pager.addView(new View(activity));
+        pager.setToScreen(1);
+        pager.scrollToScreen(0);   // no width yet: kept for the layout
+        int exactly = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+        pager.measure(exactly, exactly);
+        pager.layout(0, 0, 100, 100);
+        assertEquals(0, pager.getCurScreen());
     }
 
     @Test
