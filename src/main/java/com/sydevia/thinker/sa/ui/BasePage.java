@@ -77,8 +77,8 @@ public abstract class BasePage {
     }
 
     /**
-     * Title bar above the content: back (Secondary), title (Primary), edit (Tertiary) and done
-     * (Quaternary); the bar itself takes the Quinary listener so taps do not reach the page below.
+     * Title bar above the content: back, title, edit and done; the bar itself takes a click
+     * listener so taps do not reach the page below.
      */
     private View wrapWithTitleBar(View content) {
         Context context = this.getContext();
@@ -87,14 +87,14 @@ public abstract class BasePage {
         // Inflated against root so the bar keeps its own height.
         View bar = LayoutInflater.from(context).inflate(R.layout.page_title_bar, root, false);
         ((TextView)bar.findViewById(R.id.title_bar_text)).setText(this.getTitleResId());
-        bar.findViewById(R.id.title_bar_text).setOnClickListener(new PrimaryClickListener(this));
+        bar.findViewById(R.id.title_bar_text).setOnClickListener(new TitleTextClickListener(this));
         this.backButton = bar.findViewById(R.id.title_bar_back);
-        this.backButton.setOnClickListener(new SecondaryClickListener(this));
+        this.backButton.setOnClickListener(new TitleBackClickListener(this));
         this.editButton = bar.findViewById(R.id.title_bar_edit);
-        this.editButton.setOnClickListener(new TertiaryClickListener(this));
+        this.editButton.setOnClickListener(new TitleEditClickListener(this));
         this.doneButton = bar.findViewById(R.id.title_bar_done);
-        this.doneButton.setOnClickListener(new QuaternaryClickListener(this));
-        bar.setOnClickListener(new QuinaryClickListener(this));
+        this.doneButton.setOnClickListener(new TitleDoneClickListener(this));
+        bar.setOnClickListener(new TitleBarClickListener(this));
         // Only editable lists (the pull-refresh lists) start with the edit button.
         this.setEditVisible(this.hasPullRefresh());
         this.setDoneVisible(false);
@@ -231,21 +231,21 @@ public abstract class BasePage {
     }
 
     /** Title tap. */
-    void onPrimaryAction() {
+    void onTitleClick() {
         this.refreshCurrentList();
     }
 
     /** Edit button. */
-    void onTertiaryAction() {
+    void onEditClick() {
         this.enterEditMode();
     }
 
     /** Done button. */
-    void onQuaternaryAction() {
+    void onDoneClick() {
         this.exitEditMode();
     }
 
     /** Tap on the bar outside its buttons: consumed. */
-    void onQuinaryAction() {
+    void onTitleBarClick() {
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes a click to the page's back handling, same as a back press.
  */
-class SecondaryClickListener implements View.OnClickListener {
+class TitleBackClickListener implements View.OnClickListener {
 	final BasePage page;
 
-	SecondaryClickListener(BasePage page) {
+	TitleBackClickListener(BasePage page) {
         this.page = page;
     }
 
