@@ -126,7 +126,7 @@ public class WebViewActivity extends Activity{
 		}
 		
 		backButton.setOnClickListener(new BackClickListener(this));
-		rightButton.setOnClickListener(new ImageClickListener(this));
+		rightButton.setOnClickListener(new RefreshClickListener(this));
         
         titleBar = findViewById(R.id.title_bar);
         titleBar.setOnTouchListener( new TitleTouchListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The refresh button of the title bar reloads the page.
  */
-class ImageClickListener implements View.OnClickListener {
+class RefreshClickListener implements View.OnClickListener {
 	final WebViewActivity activity;
 
-	ImageClickListener(WebViewActivity webViewActivity) {
+	RefreshClickListener(WebViewActivity webViewActivity) {
 		activity = webViewActivity;
 	}
 
