@@ -16,10 +16,10 @@ class TitleTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			long now = System.currentTimeMillis();
-			if (now - activity.startTime < 300) {
+			if (now - activity.lastTitleTapTime < 300) {
 				activity.webView.scrollTo(0, 0);
 			}
-			activity.startTime = now;
+			activity.lastTitleTapTime = now;
 		}
 		return true;
 	}

@@ -32,7 +32,7 @@ public class WebViewActivity extends Activity{
 	private View titleBar = null;
 	
 	private int exitAnimation = 0;
-	long startTime = 0;
+	long lastTitleTapTime = 0;
 	private String pageName = null;
 	
 	GestureDetector gestureDetector = null;
