@@ -94,7 +94,7 @@ public class WebViewActivity extends Activity{
         progressBar = (ProgressBar) findViewById(R.id.file_progress);
         
         webView.setWebViewClient(new WebClient(this));
-        webView.setWebChromeClient(new WebChromeClient(this));
+        webView.setWebChromeClient(new ProgressChromeClient(this));
 
         // A missing "url" extra throws a NullPointerException in startsWith. The catch then skips
         // loading, and pageName stays null.

@@ -6,10 +6,10 @@ import android.webkit.WebView;
 /**
  * Drives the progress bar from the page's load progress.
  */
-class WebChromeClient extends android.webkit.WebChromeClient {
+class ProgressChromeClient extends android.webkit.WebChromeClient {
 	final WebViewActivity activity;
 
-	WebChromeClient(WebViewActivity webViewActivity) {
+	ProgressChromeClient(WebViewActivity webViewActivity) {
 		activity = webViewActivity;
 	}
 
