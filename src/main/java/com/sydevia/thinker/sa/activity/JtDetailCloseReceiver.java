@@ -11,8 +11,8 @@ class JtDetailCloseReceiver extends BroadcastReceiver {
 		detail = jtDetail;
 	}
 
-	public void onReceive(Context paramContext, Intent paramIntent) {
-		String action = paramIntent.getAction();
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
 		// Any of the three navigation actions finishes this activity; getAction must not be null.
 		if ((action.equals("com.sydevia.thinker.jt.TOHOME"))
 				|| (action.equals("com.sydevia.thinker.jt.TOFIND"))
