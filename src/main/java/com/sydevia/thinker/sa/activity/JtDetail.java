@@ -81,7 +81,7 @@ public class JtDetail extends JtBaseActivity {
 	// it goes through exist only below version 16
 	public void hookWindowManager(WindowManager window) {
 		try {
-				if(Build.VERSION.SDK_INT < 16){
+				if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
 					Field mWebViewCoreField = WebView.class.getDeclaredField("mWebViewCore");
 					Class<?> mWebViewCoreClass = mWebViewCoreField.getType();
 					Field mBrowserFrameField = mWebViewCoreClass

@@ -63,7 +63,7 @@ public class LoginPopup extends SharePopupBase {
    protected View createView() {
       View view = DisplayUtil.inflate(this.getActivity(), R.layout.page_login);
       // Newer platforms use the drawable background, older ones a solid colour.
-      if(Build.VERSION.SDK_INT > 11) {
+      if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
          view.setBackgroundResource(R.drawable.popup_back);
       } else {
          view.setBackgroundColor(-268435457);

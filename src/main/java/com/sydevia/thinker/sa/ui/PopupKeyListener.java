@@ -19,10 +19,10 @@ class PopupKeyListener implements DialogInterface.OnKeyListener {
       // runs.
       boolean handled = true;
       int action = event.getAction();
-      // 4 is the back key; the popup closes on any action other than key down
-      if(keyCode != 4) {
+      // The popup closes on any action other than key down
+      if(keyCode != KeyEvent.KEYCODE_BACK) {
          handled = false;
-      } else if(action != 0) {
+      } else if(action != KeyEvent.ACTION_DOWN) {
          this.owner.close();
       }
 

@@ -26,7 +26,7 @@ public class AccountPage implements LoginListener {
     public AccountPage(Context context) {
         instance = this;
         IntentFilter filter = new IntentFilter(ACTION_LOGIN_REQ);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(new LoginRequestReceiver(this), filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(new LoginRequestReceiver(this), filter);
