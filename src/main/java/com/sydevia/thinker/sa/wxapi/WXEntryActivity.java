@@ -19,7 +19,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        ErrorLogger.log(new Object[]{"===", "wx create"});
+        ErrorLogger.log("===", "wx create");
         try
         {
             Logger.log("wxentryactivity oncreate ..");
@@ -45,7 +45,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
     @Override
     public void onResp(BaseResp baseResp)
     {
-        ErrorLogger.log(new Object[]{"===", "wx resp"});
+        ErrorLogger.log("===", "wx resp");
         Logger.log("wxentryactivity ,onresp .." + baseResp.toString());
         // Responses are handed to the shared WechatLogin instance.
         WechatLogin.getInstance().onResp(baseResp);
