@@ -13,14 +13,14 @@ class JtDetailEnterListener implements Animation.AnimationListener {
 	 * Ends the enter transition so new open or dismiss calls are accepted, then notifies the new
 	 * top page.
 	 */
-	public void onAnimationEnd(Animation a) {
+	public void onAnimationEnd(Animation animation) {
 		detail.animating = false;
 		detail.handler.post(detail.updateTask);
 	}
 
-	public void onAnimationRepeat(Animation r) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 
-	public void onAnimationStart(Animation r) {
+	public void onAnimationStart(Animation animation) {
 	}
 }

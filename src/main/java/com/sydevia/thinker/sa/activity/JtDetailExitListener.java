@@ -15,16 +15,16 @@ class JtDetailExitListener implements Animation.AnimationListener {
 	 * Removes the dismissed top page; dismissPage never animates the last page, so peek finds one
 	 * remaining.
 	 */
-	public void onAnimationEnd(Animation a) {
+	public void onAnimationEnd(Animation animation) {
 		detail.animating = false;
 		DetailPage page = (DetailPage)detail.pageStack.pop();
 		detail.dragLayout.removeView(page.getView());
 		detail.currentPage = (DetailPage)detail.pageStack.peek();
 	}
 
-	public void onAnimationRepeat(Animation r) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 
-	public void onAnimationStart(Animation r) {
+	public void onAnimationStart(Animation animation) {
 	}
 }
