@@ -6,7 +6,7 @@ import com.sydevia.thinker.sa.JtApplication;
 import com.tencent.stat.StatService;
 
 /**
- * Page and category tracking; ErrorHandler also reports caught exceptions.
+ * Page and category tracking; Reporter marks page starts and ends and reports caught exceptions.
  */
 public class Analytics {
 	
@@ -16,7 +16,7 @@ public class Analytics {
 		Log.i("jt-stat", "category " + name);
 	}
 	
-	public static class ErrorHandler {
+	public static class Reporter {
 		
 		public static void onPageStart(String page){
 			StatService.trackBeginPage(JtApplication.getContext(), page);

@@ -96,7 +96,7 @@ public class JtPageIndicator extends HorizontalScrollView {
             } catch (Exception e) {
                 // An index outside the added tabs ends up here, is reported and leaves the
                 // selection unchanged.
-                Analytics.ErrorHandler.report(e);
+                Analytics.Reporter.report(e);
             }
         }
     }

@@ -575,11 +575,11 @@ public class FeedPage {
 	}
 
 	public void reportPageShow() {
-		Analytics.ErrorHandler.onPageStart(getSourceName());
+		Analytics.Reporter.onPageStart(getSourceName());
 	}
 
 	public void reportPageHide() {
-		Analytics.ErrorHandler.onPageEnd(getSourceName());
+		Analytics.Reporter.onPageEnd(getSourceName());
 	}
 
 	public void notifyDataChanged() {
