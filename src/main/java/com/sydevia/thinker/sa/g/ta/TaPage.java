@@ -128,8 +128,8 @@ public class TaPage extends SharePopupBase {
 	private int headerHeight = 0;
 
 
-	public TaPage(long themeId, boolean isSelf, long sourceId) {
-		this.userId = themeId;
+	public TaPage(long userId, boolean isSelf, long sourceId) {
+		this.userId = userId;
 		this.isSelf = isSelf;
 		this.sourceId = sourceId;
 		// 200 dp converted to pixels for the current screen density. For example, 400 px at a

@@ -22,6 +22,6 @@ class TaScrollListener implements ObservableScrollCallback {
     }
 
     @Override
-    public void onScrolled(int top_y, boolean user_trigger, boolean first_invisible_changed) {
+    public void onScrolled(int distanceY, boolean isDraggingUp, boolean isFirst) {
     }
 }

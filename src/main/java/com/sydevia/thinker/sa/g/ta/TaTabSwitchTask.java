@@ -76,9 +76,9 @@ class TaTabSwitchTask implements Runnable {
             if (page.loadingView == null) {
                 page.loadingView = AppContext.instance.getLoadingView();
             }
-            ViewParent loadView = page.loadingView.getParent();
-            if (loadView != null) {
-                ((ViewGroup) loadView).removeView(page.loadingView);
+            ViewParent parent = page.loadingView.getParent();
+            if (parent != null) {
+                ((ViewGroup) parent).removeView(page.loadingView);
             }
             // Added last, so the loading view lies above the list or empty view.
             page.contentFrame.addView(page.loadingView, ViewGroup.LayoutParams.MATCH_PARENT,
