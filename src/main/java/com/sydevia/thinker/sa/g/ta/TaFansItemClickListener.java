@@ -22,8 +22,8 @@ class TaFansItemClickListener implements AdapterView.OnItemClickListener {
         if (entry.getType() == -100) {
             return;
         }
-        TaPage taInfo = new TaPage(entry.getUser().getUid(), page.isSelf, page.sourceId);
-        taInfo.createDialog();
-        taInfo.show();
+        TaPage taPage = new TaPage(entry.getUser().getUid(), page.isSelf, page.sourceId);
+        taPage.createDialog();
+        taPage.show();
     }
 }
