@@ -22,8 +22,8 @@ class MeLoginStateListener implements LoginCallback {
 			page.container.removeAllViews();
 			page.container.addView(page.contentView);
 
-			int offset = UserSession.ServerSync.getCommentCount();
-			if (offset > 0) {
+			int commentCount = UserSession.ServerSync.getCommentCount();
+			if (commentCount > 0) {
 				page.commentCountText.setText("(" + UserSession.ServerSync.getCommentCount() + ")");
 			} else {
 				page.commentCountText.setText("");

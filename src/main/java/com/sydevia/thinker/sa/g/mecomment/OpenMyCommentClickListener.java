@@ -16,10 +16,10 @@ class OpenMyCommentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (UserSession.ServerSync.isLoggedIn()) {
-			MyCommentFragment mecommentEvaluate = new MyCommentFragment(page.currentPage);
-			mecommentEvaluate.createDialog();
+			MyCommentFragment commentPage = new MyCommentFragment(page.currentPage);
+			commentPage.createDialog();
 			// 显示
-			mecommentEvaluate.show();
+			commentPage.show();
 		} else {
 			LoginPopup pop = new LoginPopup(new MeLoginStateListener(page), false);
 			pop.createDialog();

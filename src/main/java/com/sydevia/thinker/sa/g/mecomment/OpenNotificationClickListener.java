@@ -17,9 +17,9 @@ class OpenNotificationClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		NotificationPage noti = new NotificationPage();
-		noti.createDialog();
-		noti.show();
+		NotificationPage notificationPage = new NotificationPage();
+		notificationPage.createDialog();
+		notificationPage.show();
 		
 		// 去掉动态显示
 		UserSession.ServerSync.clearNewNotice();
