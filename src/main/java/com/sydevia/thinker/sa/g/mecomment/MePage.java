@@ -46,7 +46,7 @@ public class MePage {
 			notificationItem.setReddotShow(UserSession.ServerSync.hasNewNotice());
 			rootView.findViewById(R.id.me_comment).setOnClickListener(new OpenMyCommentClickListener(this));
 			rootView.findViewById(R.id.me_notification).setOnClickListener(new OpenNotificationClickListener(this));
-			rootView.findViewById(R.id.me_settings).setOnClickListener(new OpenPageClickListener(this));
+			rootView.findViewById(R.id.me_settings).setOnClickListener(new OpenSettingsClickListener(this));
 			if (UserSession.ServerSync.isLoggedIn()) {
 				updateCommentCount(UserSession.ServerSync.getCommentCount());
 			}

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Opens the settings page; the stored MePage is not used.
  */
-class OpenPageClickListener implements View.OnClickListener {
+class OpenSettingsClickListener implements View.OnClickListener {
 	final MePage page;
-	OpenPageClickListener(MePage page) {
+	OpenSettingsClickListener(MePage page) {
 		this.page = page;
 	}
 	@Override
 	public void onClick(View v) {
-		SettingsPage page = new SettingsPage();
-		page.createDialog();
-		page.show();
+		SettingsPage settingsPage = new SettingsPage();
+		settingsPage.createDialog();
+		settingsPage.show();
 	}
 
 }
