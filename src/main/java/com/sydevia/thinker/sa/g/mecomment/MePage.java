@@ -27,7 +27,7 @@ public class MePage {
 	ViewGroup container = null;
 	View contentView = null;
 	TextView commentCountText = null;
-	JtImageView notificationItem = null;
+	JtImageView notificationDot = null;
 
 	public MePage(Activity activity) {
 		this.activity = activity;
@@ -42,8 +42,8 @@ public class MePage {
 			contentView = buildContentView();
 			container.addView(contentView);
 			commentCountText = (TextView) rootView.findViewById(R.id.me_comment_count);
-			notificationItem = (JtImageView) rootView.findViewById(R.id.me_notification_dot);
-			notificationItem.setReddotShow(UserSession.ServerSync.hasNewNotice());
+			notificationDot = (JtImageView) rootView.findViewById(R.id.me_notification_dot);
+			notificationDot.setReddotShow(UserSession.ServerSync.hasNewNotice());
 			rootView.findViewById(R.id.me_comment).setOnClickListener(new OpenMyCommentClickListener(this));
 			rootView.findViewById(R.id.me_notification).setOnClickListener(new OpenNotificationClickListener(this));
 			rootView.findViewById(R.id.me_settings).setOnClickListener(new OpenSettingsClickListener(this));
@@ -79,7 +79,7 @@ public class MePage {
 		contentView = buildContentView();
 		container.addView(contentView);
 		updateCommentCount(UserSession.ServerSync.getCommentCount());
-		notificationItem.setReddotShow(UserSession.ServerSync.hasNewNotice());
+		notificationDot.setReddotShow(UserSession.ServerSync.hasNewNotice());
 		if (UserSession.ServerSync.isLoggedIn()) {
 			new ServerRequest(FeedRequestType.GET_NOTIFY_COUNT, new NotifyCountListener(this)).send(0);
 		}

@@ -26,8 +26,8 @@ class NotifyCountListener implements FeedResultCallback {
 					(Integer) Wire.get(count, "commentCount"), (Integer) Wire.get(count, "fansCount"), notify,
 					(Boolean) Wire.get(count, "haveFeedback") ? 1 : 0);
 			UserSession.ServerSync.setNewNotice(notify > 0);
-			page.notificationItem.setReddotShow(notify > 0);
-			page.notificationItem.invalidate();
+			page.notificationDot.setReddotShow(notify > 0);
+			page.notificationDot.invalidate();
 		}
 	}
 	@Override

@@ -23,8 +23,8 @@ class OpenNotificationClickListener implements View.OnClickListener {
 		
 		// 去掉动态显示
 		UserSession.ServerSync.clearNewNotice();
-		page.notificationItem.setReddotShow(false);
-		page.notificationItem.invalidate();
+		page.notificationDot.setReddotShow(false);
+		page.notificationDot.invalidate();
 	}
 
 }
