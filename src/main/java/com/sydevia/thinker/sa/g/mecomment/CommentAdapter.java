@@ -31,12 +31,12 @@ public class CommentAdapter extends BaseAdapter {
 
 	boolean selectMode = false;
 
-	private MyCommentFragment fragment = null;
+	private MyCommentPage page = null;
 	
 	Activity activity = null;
 
-	public CommentAdapter(MyCommentFragment myCommentFragment, Activity activity) {
-		this.fragment = myCommentFragment;
+	public CommentAdapter(MyCommentPage page, Activity activity) {
+		this.page = page;
 		this.activity = activity;
 	}
 

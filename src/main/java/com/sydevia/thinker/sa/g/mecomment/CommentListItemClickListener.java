@@ -7,8 +7,8 @@ import android.widget.AdapterView;
  * In edit mode a tap on a row selects or unselects its comment.
  */
 class CommentListItemClickListener implements AdapterView.OnItemClickListener {
-	final MyCommentFragment page;
-	CommentListItemClickListener(MyCommentFragment page) {
+	final MyCommentPage page;
+	CommentListItemClickListener(MyCommentPage page) {
 		this.page = page;
 	}
 	@Override

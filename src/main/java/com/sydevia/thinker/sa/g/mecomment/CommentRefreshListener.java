@@ -7,8 +7,8 @@ import com.sydevia.thinker.sa.request.MyCommentRequest;
  * Only pull-up does anything: it requests the next page from pageOffset; pull-down is ignored.
  */
 class CommentRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
-	final MyCommentFragment page;
-	CommentRefreshListener(MyCommentFragment page) {
+	final MyCommentPage page;
+	CommentRefreshListener(MyCommentPage page) {
 		this.page = page;
 
 	}

@@ -8,8 +8,8 @@ import com.sydevia.thinker.sa.request.DeleteCommentRequest;
  * Deletes the selected comments (DEL_COMMENT); the page removes the ones the server reports.
  */
 class DeleteClickListener implements View.OnClickListener {
-	final MyCommentFragment page;
-	DeleteClickListener(MyCommentFragment page) {
+	final MyCommentPage page;
+	DeleteClickListener(MyCommentPage page) {
 		this.page = page;
 	}
 	@Override

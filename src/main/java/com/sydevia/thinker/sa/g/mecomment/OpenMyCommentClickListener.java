@@ -16,7 +16,7 @@ class OpenMyCommentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (UserSession.ServerSync.isLoggedIn()) {
-			MyCommentFragment commentPage = new MyCommentFragment(page.currentPage);
+			MyCommentPage commentPage = new MyCommentPage(page.currentPage);
 			commentPage.createDialog();
 			// 显示
 			commentPage.show();

@@ -6,8 +6,8 @@ import android.view.View;
  * Selects every comment, or none when all are selected.
  */
 class SelectAllClickListener implements View.OnClickListener {
-	final MyCommentFragment page;
-	SelectAllClickListener(MyCommentFragment page) {
+	final MyCommentPage page;
+	SelectAllClickListener(MyCommentPage page) {
 		this.page = page;
 	}
 	@Override

@@ -187,7 +187,7 @@ public class MeMenuTest {
         TestUtil.login(1001);
         openMenu();
         main.findViewById(R.id.me_comment).performClick();
-        MyCommentFragment page = (MyCommentFragment) AppContextHolder.instance.getPopup();
+        MyCommentPage page = (MyCommentPage) AppContextHolder.instance.getPopup();
         PullToRefreshListView pull = (PullToRefreshListView) popupView().findViewById(R.id.content_list);
         ListView list = pull.getRefreshableView();
         TestUtil.waitFor(() -> page.adapter.getCount() == 10);

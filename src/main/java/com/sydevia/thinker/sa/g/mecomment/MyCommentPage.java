@@ -24,7 +24,7 @@ import java.util.List;
  * 我的评论
  *
  */
-public class MyCommentFragment extends SharePopupBase {
+public class MyCommentPage extends SharePopupBase {
     /**
      * Paged list of the user's comments with an edit mode for selecting and deleting comments.
      */
@@ -46,8 +46,8 @@ public class MyCommentFragment extends SharePopupBase {
 
     private MePage parentPage = null;
 
-    public MyCommentFragment(MePage meMainPage) {
-        this.parentPage = meMainPage;
+    public MyCommentPage(MePage parentPage) {
+        this.parentPage = parentPage;
     }
 
     /**
@@ -212,7 +212,7 @@ public class MyCommentFragment extends SharePopupBase {
 
         listView = pullListView.getRefreshableView();
 
-        adapter = new CommentAdapter(MyCommentFragment.this, getActivity());
+        adapter = new CommentAdapter(this, getActivity());
 
         listView.setAdapter(adapter);
 
