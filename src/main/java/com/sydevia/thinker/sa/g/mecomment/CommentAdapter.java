@@ -70,10 +70,10 @@ public class CommentAdapter extends BaseAdapter {
 	/**
 	 * Removes only the first comment with the given id; ids with no match are ignored.
 	 */
-	private void removeItemById(long i) {
+	private void removeItemById(long id) {
 		for(int m = 0; m < items.size(); ++m) {
 			CommentEntry comment = (CommentEntry) items.get(m);
-			if(comment.getId() == i) {
+			if(comment.getId() == id) {
 				items.remove(m);
 				break;
 			}
