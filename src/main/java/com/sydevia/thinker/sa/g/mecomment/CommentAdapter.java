@@ -62,8 +62,7 @@ public class CommentAdapter extends BaseAdapter {
 
 	public void removeItemsByIds(List ids) {
 		for (int i = 0; i < ids.size(); i++) {
-			long impId = (Long) ids.get(i);
-			removeItemById(impId);
+			removeItemById((Long) ids.get(i));
 		}
 	}
 	
