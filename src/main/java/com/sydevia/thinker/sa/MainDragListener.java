@@ -32,14 +32,14 @@ class MainDragListener implements DragListener {
 	public void onClosed(int pendingPage) {
 		PageManager.INSTANCE.setCurrentType(PageType.Main);
 		// A login made in the drawer shows on the feed under it, as a login from the feed does.
-		if (openUid != UserSession.ServerSync.getUid()) {
+		if (openUid != UserSession.current.getUid()) {
 			activity.homePage.refreshCurrent(true, true);
 		}
 	}
 
 	@Override
 	public void onOpened(int pendingPage) {
-		openUid = UserSession.ServerSync.getUid();
+		openUid = UserSession.current.getUid();
 		activity.mePage.refresh();
 	}
 

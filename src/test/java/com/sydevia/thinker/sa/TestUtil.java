@@ -105,8 +105,8 @@ public final class TestUtil {
             followed = Boolean.parseBoolean(u[2]);
             comments = Integer.parseInt(u[3]);
         }
-        UserSession.ServerSync.setUser(uid, nick, header, followed, followed);
-        UserSession.ServerSync.setCommentCount(comments);
+        UserSession.current.setUser(uid, nick, header, followed, followed);
+        UserSession.current.setCommentCount(comments);
     }
 
     /** A quick right swipe across the middle of the screen, then a second of drawn frames to settle. */

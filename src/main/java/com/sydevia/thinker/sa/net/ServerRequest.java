@@ -128,7 +128,7 @@ public class ServerRequest {
 			byte[] data = this.body.buildPartial().toByteArray();
 			DataOutputStream out = new DataOutputStream(socket.getOutputStream());
 			out.writeInt(this.type.getNumber());
-			out.writeLong(UserSession.ServerSync.getUid());
+			out.writeLong(UserSession.current.getUid());
 			out.writeInt(data.length);
 			out.write(data);
 			out.flush();

@@ -48,8 +48,8 @@ public class LoginRequest implements FeedResultCallback {
         int contentStatus = (Integer) Wire.get(user, "contentStatus");
         int commentStatus = (Integer) Wire.get(user, "commentStatus");
         boolean followed = (Boolean) Wire.get(user, "isFollow");
-        UserSession.ServerSync.setUser(uid, nickName, header, followed, followed);
-        UserSession.ServerSync.setCommentCount((Integer) Wire.get(user, "commentCount"));
+        UserSession.current.setUser(uid, nickName, header, followed, followed);
+        UserSession.current.setCommentCount((Integer) Wire.get(user, "commentCount"));
         PrefsStore prefs = PrefsStore.instance;
         switch (platform) {
         case WEIXIN:

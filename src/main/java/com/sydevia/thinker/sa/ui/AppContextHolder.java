@@ -106,10 +106,10 @@ public class AppContextHolder {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra("cid", cid);
-        intent.putExtra("uid", UserSession.ServerSync.getUid());
-        intent.putExtra("isLogin", UserSession.ServerSync.isLoggedIn());
-        intent.putExtra("nickName", UserSession.ServerSync.getNickName());
-        intent.putExtra("header", UserSession.ServerSync.getHeader());
+        intent.putExtra("uid", UserSession.current.getUid());
+        intent.putExtra("isLogin", UserSession.current.isLoggedIn());
+        intent.putExtra("nickName", UserSession.current.getNickName());
+        intent.putExtra("header", UserSession.current.getHeader());
         intent.putExtra("screenWidth", DisplayUtil.getScreenWidth());
         // Nothing in this app grants the operator role.
         intent.putExtra("operate", 0);

@@ -90,7 +90,7 @@ public class NetworkTest {
 
     @Before
     public void setUp() {
-        UserSession.ServerSync.logout();
+        UserSession.current.logout();
         server = TestUtil.startServer();
         page = new RecordingPage();
         AppContextHolder.instance.onPopupShown(page);
@@ -99,7 +99,7 @@ public class NetworkTest {
     @After
     public void tearDown() {
         AppContextHolder.instance.onPopupClosed(page);
-        UserSession.ServerSync.logout();
+        UserSession.current.logout();
         server.stop();
     }
 

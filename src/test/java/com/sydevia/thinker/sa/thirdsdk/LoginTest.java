@@ -59,7 +59,7 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        UserSession.ServerSync.logout();
+        UserSession.current.logout();
         server = TestUtil.startServer();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(50);
@@ -69,7 +69,7 @@ public class LoginTest {
     @After
     public void tearDown() {
         server.stop();
-        UserSession.ServerSync.logout();
+        UserSession.current.logout();
         // Made again where the program starts.
         AccountPage.instance = null;
     }
@@ -158,9 +158,9 @@ public class LoginTest {
         Intent answer = shadowOf(app).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
         Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
-        TestUtil.waitFor(() -> UserSession.ServerSync.isLoggedIn());
-        assertEquals(1001, UserSession.ServerSync.getUid());
-        assertTrue(UserSession.ServerSync.isActive());
+        TestUtil.waitFor(() -> UserSession.current.isLoggedIn());
+        assertEquals(1001, UserSession.current.getUid());
+        assertTrue(UserSession.current.isActive());
         assertEquals(Platform.WEIXIN.userType, PrefsStore.instance.getLastLogin());
         assertEquals("seed-1001", PrefsStore.instance.getWxId());
         waitForTitle("散文里的节气");
@@ -176,16 +176,16 @@ public class LoginTest {
         followTab();
         click(follow.getRootView(), R.id.login_wb);
         TestUtil.waitFor(() -> AppContextHolder.instance.getPopup() instanceof LoginPage);
-        long uid = UserSession.ServerSync.getUid();
+        long uid = UserSession.current.getUid();
         assertEquals("微博本地用户", server.user(uid)[0]);
-        assertFalse(UserSession.ServerSync.isActive());
+        assertFalse(UserSession.current.isActive());
         click(AppContextHolder.instance.getPopup().getView(), R.id.follow_pick_done);
         assertTrue(follow.getRootView().findViewById(R.id.follow_go).isShown());
 
         click(follow.getRootView(), R.id.follow_go);
         pick(1002);
-        TestUtil.waitFor(() -> UserSession.ServerSync.hasFollowed());
-        assertTrue(UserSession.ServerSync.isActive());
+        TestUtil.waitFor(() -> UserSession.current.hasFollowed());
+        assertTrue(UserSession.current.isActive());
         assertEquals("true", server.user(uid)[2]);
         waitForTitle("雨天的咖啡馆");
         assertFalse(titles().contains("散文里的节气"));
@@ -196,7 +196,7 @@ public class LoginTest {
     @Test
     public void noContentViewGoFollowPicksSomeoneAndTheFeedShowsTheirArticles() {
         // A restored session counts as following until the server answers otherwise.
-        UserSession.ServerSync.setUser(1004, "阿远", "u1004.png", true, true);
+        UserSession.current.setUser(1004, "阿远", "u1004.png", true, true);
         followTab();
         follow.refreshList(true, false);
         View root = follow.getRootView();
@@ -217,7 +217,7 @@ public class LoginTest {
         TestUtil.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_failed),
                 ShadowToast.getTextOfLatestToast());
-        assertFalse(UserSession.ServerSync.isLoggedIn());
+        assertFalse(UserSession.current.isLoggedIn());
     }
 
     @Test
@@ -227,7 +227,7 @@ public class LoginTest {
         click(popup.getView(), R.id.login_qq);
         TestUtil.waitFor(() -> !results.isEmpty());
         assertEquals(LoginResult.SUCCESS, results.get(0));
-        assertEquals(1003, UserSession.ServerSync.getUid());
+        assertEquals(1003, UserSession.current.getUid());
         assertEquals(Platform.QQ.userType, PrefsStore.instance.getLastLogin());
         assertEquals("token-seed-1003", PrefsStore.instance.getTxToken());
     }
@@ -240,7 +240,7 @@ public class LoginTest {
         assertEquals(popup, AccountPage.instance.pendingLogin);
         TestUtil.waitFor(() -> !results.isEmpty());
         assertEquals(LoginResult.SUCCESS, results.get(0));
-        long uid = UserSession.ServerSync.getUid();
+        long uid = UserSession.current.getUid();
         assertEquals("微博本地用户", server.user(uid)[0]);
         assertEquals(uid, PrefsStore.instance.getSinaUid());
         assertNull(AccountPage.instance.pendingLogin);

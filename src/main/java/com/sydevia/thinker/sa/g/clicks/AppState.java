@@ -19,8 +19,8 @@ public class AppState {
 	 */
 	public void takeSession() {
 		isLogin = true;
-		uid = UserSession.ServerSync.getUid();
-		nickName = UserSession.ServerSync.getNickName();
-		header = UserSession.ServerSync.getHeader();
+		uid = UserSession.current.getUid();
+		nickName = UserSession.current.getNickName();
+		header = UserSession.current.getHeader();
 	}
 }

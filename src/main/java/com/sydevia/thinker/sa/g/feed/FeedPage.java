@@ -321,8 +321,8 @@ public class FeedPage {
 	 * 提示用户关注一些内容
 	 */
 	final void showNoContent() {
-		if (UserSession.ServerSync.hasFollowed()
-				&& UserSession.ServerSync.isLoggedIn()) {
+		if (UserSession.current.hasFollowed()
+				&& UserSession.current.isLoggedIn()) {
 			noContentShown = true;
 			if (noContentView == null) {
 				noContentView = DisplayUtil.inflate(AppContextHolder.instance.getContext(),
@@ -479,8 +479,8 @@ public class FeedPage {
 		// 初始化内容适配器
 		adapter = new ArticleListAdapter(AppContextHolder.instance.getContext(),
 				              contentType == 1, contentType != 3,
-				              UserSession.ServerSync.isLoggedIn(),
-				              UserSession.ServerSync.getDisplayMode());
+				              UserSession.current.isLoggedIn(),
+				              UserSession.current.getDisplayMode());
 		listView.setAdapter(adapter);
 		adapter.setType(contentType);
 
@@ -547,13 +547,13 @@ public class FeedPage {
 		// Tips are hidden for other types and for logged-in users with follows; the adapter header
 		// tracks the same visibility.
 		if (contentType != 1
-				|| (UserSession.ServerSync.isLoggedIn()
-						      && UserSession.ServerSync.hasFollowed())) {
+				|| (UserSession.current.isLoggedIn()
+						      && UserSession.current.hasFollowed())) {
 			followTipsLayout.setVisibility(View.GONE);
 			adapter.setHeaderVisible(false);
 		} else {
 			followTipsLayout.setVisibility(View.VISIBLE);
-			if (UserSession.ServerSync.isLoggedIn()) {
+			if (UserSession.current.isLoggedIn()) {
 				showFollowView();
 			} else {
 				if (loginView == null) {

@@ -79,7 +79,7 @@ public class LoginPage extends SharePopupBase {
 		if (type == FeedRequestType.GET_CATEGORY_USER) {
 			adapter.setCategories(Wire.list((Message) result, "categoryUser"));
 		} else if (type == FeedRequestType.FOLLOW) {
-			ServerSync session = UserSession.ServerSync;
+			ServerSync session = UserSession.current;
 			session.setUser(session.getUid(), session.getNickName(), session.getHeader(), true, true);
 			AppContext.instance.newFollowCount += followCount;
 			close();

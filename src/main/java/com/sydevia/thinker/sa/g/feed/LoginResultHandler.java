@@ -26,7 +26,7 @@ class LoginResultHandler implements LoginListener {
 			Object param, Platform platform) {
 
 		if (result == LoginResult.SUCCESS) {
-			if (!UserSession.ServerSync.isActive()) {
+			if (!UserSession.current.isActive()) {
 				LoginPage page = new LoginPage(fragment.pageRef);
 
 				page.createDialog();

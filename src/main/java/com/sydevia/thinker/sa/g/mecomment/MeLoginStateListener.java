@@ -22,15 +22,15 @@ class MeLoginStateListener implements LoginCallback {
 			page.container.removeAllViews();
 			page.container.addView(page.contentView);
 
-			int commentCount = UserSession.ServerSync.getCommentCount();
+			int commentCount = UserSession.current.getCommentCount();
 			if (commentCount > 0) {
-				page.commentCountText.setText("(" + UserSession.ServerSync.getCommentCount() + ")");
+				page.commentCountText.setText("(" + UserSession.current.getCommentCount() + ")");
 			} else {
 				page.commentCountText.setText("");
 			}
 
 			// An account that is not yet active is sent on to LoginPage.
-			if (!UserSession.ServerSync.isActive()) {
+			if (!UserSession.current.isActive()) {
 				LoginPage loginpage = new LoginPage(null);
 				loginpage.createDialog();
 				loginpage.show();

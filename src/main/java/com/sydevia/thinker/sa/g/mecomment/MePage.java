@@ -43,12 +43,12 @@ public class MePage {
 			container.addView(contentView);
 			commentCountText = (TextView) rootView.findViewById(R.id.me_comment_count);
 			notificationDot = (JtImageView) rootView.findViewById(R.id.me_notification_dot);
-			notificationDot.setReddotShow(UserSession.ServerSync.hasNewNotice());
+			notificationDot.setReddotShow(UserSession.current.hasNewNotice());
 			rootView.findViewById(R.id.me_comment).setOnClickListener(new OpenMyCommentClickListener(this));
 			rootView.findViewById(R.id.me_notification).setOnClickListener(new OpenNotificationClickListener(this));
 			rootView.findViewById(R.id.me_settings).setOnClickListener(new OpenSettingsClickListener(this));
-			if (UserSession.ServerSync.isLoggedIn()) {
-				updateCommentCount(UserSession.ServerSync.getCommentCount());
+			if (UserSession.current.isLoggedIn()) {
+				updateCommentCount(UserSession.current.getCommentCount());
 			}
 		}
 		return rootView;
@@ -58,14 +58,14 @@ public class MePage {
 	 * The login part: a login button, or the user's avatar and name once logged in.
 	 */
 	View buildContentView() {
-		if (!UserSession.ServerSync.isLoggedIn()) {
+		if (!UserSession.current.isLoggedIn()) {
 			View view = DisplayUtil.inflate(activity, R.layout.page_me_login);
 			view.findViewById(R.id.me_login_button).setOnClickListener(new MeLoginClickListener(this));
 			return view;
 		}
 		View view = DisplayUtil.inflate(activity, R.layout.page_me_user);
-		((TextView) view.findViewById(R.id.me_login_user)).setText(UserSession.ServerSync.getNickName());
-		ImageLoader.instance.displayImage(UserSession.ServerSync.getUid(), UserSession.ServerSync.getHeader(),
+		((TextView) view.findViewById(R.id.me_login_user)).setText(UserSession.current.getNickName());
+		ImageLoader.instance.displayImage(UserSession.current.getUid(), UserSession.current.getHeader(),
 				R.drawable.me_default, (ImageView) view.findViewById(R.id.me_login_user_icon));
 		return view;
 	}
@@ -78,9 +78,9 @@ public class MePage {
 		container.removeAllViews();
 		contentView = buildContentView();
 		container.addView(contentView);
-		updateCommentCount(UserSession.ServerSync.getCommentCount());
-		notificationDot.setReddotShow(UserSession.ServerSync.hasNewNotice());
-		if (UserSession.ServerSync.isLoggedIn()) {
+		updateCommentCount(UserSession.current.getCommentCount());
+		notificationDot.setReddotShow(UserSession.current.hasNewNotice());
+		if (UserSession.current.isLoggedIn()) {
 			new ServerRequest(FeedRequestType.GET_NOTIFY_COUNT, new NotifyCountListener(this)).send(0);
 		}
 	}
@@ -89,7 +89,7 @@ public class MePage {
 	 * Shows the count in brackets, or nothing when it is zero.
 	 */
 	public void updateCommentCount(int count) {
-		UserSession.ServerSync.setCommentCount(count);
+		UserSession.current.setCommentCount(count);
 		commentCountText.setText(count > 0 ? "(" + count + ")" : "");
 	}
 }

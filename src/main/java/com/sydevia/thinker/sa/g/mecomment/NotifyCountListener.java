@@ -22,10 +22,10 @@ class NotifyCountListener implements FeedResultCallback {
 		if (errCode == 0) {
 			DynamicMessage count = Wire.msg((Message) result, "count");
 			int notify = (Integer) Wire.get(count, "notifyCount");
-			PrefsStore.instance.saveSysCounts(UserSession.ServerSync.getUid(), (Integer) Wire.get(count, "upCount"),
+			PrefsStore.instance.saveSysCounts(UserSession.current.getUid(), (Integer) Wire.get(count, "upCount"),
 					(Integer) Wire.get(count, "commentCount"), (Integer) Wire.get(count, "fansCount"), notify,
 					(Boolean) Wire.get(count, "haveFeedback") ? 1 : 0);
-			UserSession.ServerSync.setNewNotice(notify > 0);
+			UserSession.current.setNewNotice(notify > 0);
 			page.notificationDot.setReddotShow(notify > 0);
 			page.notificationDot.invalidate();
 		}

@@ -15,7 +15,7 @@ class OpenMyCommentClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		if (UserSession.ServerSync.isLoggedIn()) {
+		if (UserSession.current.isLoggedIn()) {
 			MyCommentPage commentPage = new MyCommentPage(page.currentPage);
 			commentPage.createDialog();
 			// 显示

@@ -22,7 +22,7 @@ class OpenNotificationClickListener implements View.OnClickListener {
 		notificationPage.show();
 		
 		// 去掉动态显示
-		UserSession.ServerSync.clearNewNotice();
+		UserSession.current.clearNewNotice();
 		page.notificationDot.setReddotShow(false);
 		page.notificationDot.invalidate();
 	}

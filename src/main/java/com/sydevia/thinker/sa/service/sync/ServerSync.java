@@ -47,7 +47,7 @@ public class ServerSync {
 	
 	// Clears the session and its saved state
 	public static void reset(){
-		UserSession.ServerSync.logout();
+		UserSession.current.logout();
 	}
 	
 	public boolean isLoggedIn(){

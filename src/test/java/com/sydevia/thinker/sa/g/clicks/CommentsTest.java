@@ -131,7 +131,7 @@ public class CommentsTest {
         for (int i = 1; i <= 11; i++) {
             TestUtil.ask(FeedRequestType.SEND_COMMENT, "contentId", 116L, "type", 1, "txt", "第" + i + "条");
         }
-        UserSession.ServerSync.logout();
+        UserSession.current.logout();
         JtDetail detail = openDetail(116, false);
         TestUtil.waitFor(() -> detail.findViewById(R.id.article_comment) != null);
         detail.findViewById(R.id.article_comment).performClick();

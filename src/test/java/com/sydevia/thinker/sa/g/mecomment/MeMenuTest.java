@@ -159,7 +159,7 @@ public class MeMenuTest {
         assertTrue(AppContextHolder.instance.getPopup() instanceof LoginPopup);
         popupView().findViewById(R.id.login_qq).performClick();
         TestUtil.waitFor(() -> main.findViewById(R.id.me_login_user) != null);
-        assertEquals(UserSession.ServerSync.getNickName(), text(main.getWindow().getDecorView(), R.id.me_login_user));
+        assertEquals(UserSession.current.getNickName(), text(main.getWindow().getDecorView(), R.id.me_login_user));
         assertNull(main.findViewById(R.id.me_login_button));
         // A restart restores the session with the name and follow flag the login kept.
         ServerSync restored = new ServerSync();
@@ -224,13 +224,13 @@ public class MeMenuTest {
         TestUtil.login(1001);
         openMenu();
         // The dot follows the unread count the drawer asks the server for when it opens.
-        TestUtil.waitFor(() -> UserSession.ServerSync.hasNewNotice());
+        TestUtil.waitFor(() -> UserSession.current.hasNewNotice());
         assertEquals(3, PrefsStore.instance.getSysCounts(1001).notifyCount);
         main.findViewById(R.id.me_notification).performClick();
         ListView list = (ListView) popupView().findViewById(R.id.notification_list);
         TestUtil.waitFor(() -> list.getAdapter().getCount() == 3);
         assertTrue(((String) list.getAdapter().getItem(0)).startsWith("本周热门已更新"));
-        assertFalse(UserSession.ServerSync.hasNewNotice());
+        assertFalse(UserSession.current.hasNewNotice());
     }
 
     @Test
