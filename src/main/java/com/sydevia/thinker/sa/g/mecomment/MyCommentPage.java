@@ -106,15 +106,15 @@ public class MyCommentPage extends SharePopupBase {
     }
 
     @Override
-    protected void onResponse(long lTaskID, int errCode,
-                                FeedRequestType requestName, Object objResult) {
-        if (requestName == FeedRequestType.GET_MY_COMMENT) {
+    protected void onResponse(long id, int errCode,
+                                FeedRequestType type, Object data) {
+        if (type == FeedRequestType.GET_MY_COMMENT) {
             // Both the spinner and the base loading state are cleared before the result is
             // checked, whatever the error code.
             this.pullListView.onRefreshComplete();
             onLoadFinished();
             if (errCode == 0) {
-                MyCommentResult result = (MyCommentResult) objResult;
+                MyCommentResult result = (MyCommentResult) data;
                 List<CommentEntry> comments = result.getComments();
                 // Comments are appended, so each page adds to the existing list instead of
                 // replacing it.
@@ -135,10 +135,10 @@ public class MyCommentPage extends SharePopupBase {
                     emptyView.setVisibility(View.VISIBLE);
                 }
             }
-        } else if (requestName == FeedRequestType.DEL_COMMENT) {
+        } else if (type == FeedRequestType.DEL_COMMENT) {
             if (errCode == 0) {
                 // 操作完成之后，将结果从列表中去掉
-                DeleteCommentResult result = (DeleteCommentResult) objResult;
+                DeleteCommentResult result = (DeleteCommentResult) data;
                 // Only the ids the server reports as deleted are removed, then the parent's count
                 // is updated from the server value.
                 adapter.removeItemsByIds(result.getDeletedIds());
