@@ -55,7 +55,7 @@ class TaFollowClickListener implements View.OnClickListener {
                 page.followButton.setBackgroundResource(R.drawable.ta_follow_selector);
             }
         } else {
-            LoginPopup popup = new LoginPopup(page.dataCallback, false);
+            LoginPopup popup = new LoginPopup(page.loginCallback, false);
             popup.createDialog();
             popup.show();
         }

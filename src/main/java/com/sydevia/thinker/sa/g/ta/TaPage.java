@@ -123,7 +123,7 @@ public class TaPage extends SharePopupBase {
 	/**
 	 * Handed to LoginPopup when the follow button is pressed while isSelf is false.
 	 */
-	LoginCallback dataCallback = new TaPageCallback(this);
+	LoginCallback loginCallback = new TaPageCallback(this);
 
 	private int headerHeight = 0;
 
