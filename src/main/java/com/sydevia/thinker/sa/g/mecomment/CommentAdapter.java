@@ -31,12 +31,12 @@ public class CommentAdapter extends BaseAdapter {
 
 	boolean selectMode = false;
 
-	private MyCommentFragment fragment = null;
+	private MyCommentPage page = null;
 	
 	Activity activity = null;
 
-	public CommentAdapter(MyCommentFragment myCommentFragment, Activity activity) {
-		this.fragment = myCommentFragment;
+	public CommentAdapter(MyCommentPage page, Activity activity) {
+		this.page = page;
 		this.activity = activity;
 	}
 
@@ -62,18 +62,17 @@ public class CommentAdapter extends BaseAdapter {
 
 	public void removeItemsByIds(List ids) {
 		for (int i = 0; i < ids.size(); i++) {
-			long impId = (Long) ids.get(i);
-			removeItemById(impId);
+			removeItemById((Long) ids.get(i));
 		}
 	}
 	
 	/**
 	 * Removes only the first comment with the given id; ids with no match are ignored.
 	 */
-	private void removeItemById(long i) {
+	private void removeItemById(long id) {
 		for(int m = 0; m < items.size(); ++m) {
 			CommentEntry comment = (CommentEntry) items.get(m);
-			if(comment.getId() == i) {
+			if(comment.getId() == id) {
 				items.remove(m);
 				break;
 			}

@@ -15,11 +15,11 @@ class OpenMyCommentClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		if (UserSession.ServerSync.isLoggedIn()) {
-			MyCommentFragment mecommentEvaluate = new MyCommentFragment(page.currentPage);
-			mecommentEvaluate.createDialog();
+		if (UserSession.current.isLoggedIn()) {
+			MyCommentPage commentPage = new MyCommentPage(page.currentPage);
+			commentPage.createDialog();
 			// 显示
-			mecommentEvaluate.show();
+			commentPage.show();
 		} else {
 			LoginPopup pop = new LoginPopup(new MeLoginStateListener(page), false);
 			pop.createDialog();

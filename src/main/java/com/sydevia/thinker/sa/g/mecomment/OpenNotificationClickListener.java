@@ -17,14 +17,14 @@ class OpenNotificationClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		NotificationPage noti = new NotificationPage();
-		noti.createDialog();
-		noti.show();
+		NotificationPage notificationPage = new NotificationPage();
+		notificationPage.createDialog();
+		notificationPage.show();
 		
 		// 去掉动态显示
-		UserSession.ServerSync.clearNewNotice();
-		page.notificationItem.setReddotShow(false);
-		page.notificationItem.invalidate();
+		UserSession.current.clearNewNotice();
+		page.notificationDot.setReddotShow(false);
+		page.notificationDot.invalidate();
 	}
 
 }

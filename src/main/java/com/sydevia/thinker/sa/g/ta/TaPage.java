@@ -123,13 +123,13 @@ public class TaPage extends SharePopupBase {
 	/**
 	 * Handed to LoginPopup when the follow button is pressed while isSelf is false.
 	 */
-	LoginCallback dataCallback = new TaPageCallback(this);
+	LoginCallback loginCallback = new TaPageCallback(this);
 
 	private int headerHeight = 0;
 
 
-	public TaPage(long themeId, boolean isSelf, long sourceId) {
-		this.userId = themeId;
+	public TaPage(long userId, boolean isSelf, long sourceId) {
+		this.userId = userId;
 		this.isSelf = isSelf;
 		this.sourceId = sourceId;
 		// 200 dp converted to pixels for the current screen density. For example, 400 px at a
