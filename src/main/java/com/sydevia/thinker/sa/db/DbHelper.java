@@ -8,7 +8,7 @@ import com.sydevia.thinker.sa.JtApplication;
 import com.sydevia.thinker.sa.db.table.ContentIdTable;
 import com.sydevia.thinker.sa.db.table.ContentTable;
 import com.sydevia.thinker.sa.db.table.FeedTable;
-import com.sydevia.thinker.sa.db.table.SchemaTable;
+import com.sydevia.thinker.sa.db.table.ContentDescTable;
 import com.sydevia.thinker.sa.service.sync.ServerSync;
 
 /**
@@ -25,7 +25,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		// All four tables are created together on a fresh install.
 		new ContentIdTable(db).createTable();
 		new ContentTable(db).createTable();
-		new SchemaTable(db).createTable();
+		new ContentDescTable(db).createTable();
 		new FeedTable(db).createTable();
 	}
 	

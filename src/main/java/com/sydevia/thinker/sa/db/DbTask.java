@@ -10,7 +10,7 @@ import com.sydevia.thinker.proto.FeedItemFactory;
 import com.sydevia.thinker.sa.db.table.ContentIdTable;
 import com.sydevia.thinker.sa.db.table.ContentTable;
 import com.sydevia.thinker.sa.db.table.FeedTable;
-import com.sydevia.thinker.sa.db.table.SchemaTable;
+import com.sydevia.thinker.sa.db.table.ContentDescTable;
 import com.sydevia.thinker.sa.model.ArticleItem;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ class DbTask implements Runnable {
 				return null;
 			case ClearData:
 				content.clear();
-				new SchemaTable(db).clear();
+				new ContentDescTable(db).clear();
 				new ContentIdTable(db).clear();
 				new FeedTable(db).clear();
 				return null;
@@ -112,7 +112,7 @@ class DbTask implements Runnable {
 	
 	private void delete(long id){
 		new ContentTable(db).delete(id);
-		new SchemaTable(db).delete(id);
+		new ContentDescTable(db).delete(id);
 		new ContentIdTable(db).delete(id);
 		new FeedTable(db).delete(id);
 	}

@@ -37,7 +37,7 @@ public class ContentTable {
 	 * Saves the briefs and their counters; a brief saved again replaces the old row.
 	 */
 	public void save(List<ArticleEntry> briefs){
-		SchemaTable desc = new SchemaTable(db);
+		ContentDescTable desc = new ContentDescTable(db);
 		for(ArticleEntry e : briefs){
 			ContentValues v = new ContentValues();
 			v.put("id", e.getId());
@@ -114,7 +114,7 @@ public class ContentTable {
 	}
 	
 	public ArticleSource getContentDesc(long id){
-		return new SchemaTable(db).get(id);
+		return new ContentDescTable(db).get(id);
 	}
 	
 	public void delete(long id){

@@ -9,11 +9,11 @@ import com.sydevia.thinker.sa.model.ArticleSource;
 /**
  * Table content_desc: the counters and vote state of each cached article.
  */
-public class SchemaTable {
+public class ContentDescTable {
 	
 	private final SQLiteDatabase db;
 	
-	public SchemaTable(SQLiteDatabase db){
+	public ContentDescTable(SQLiteDatabase db){
 		this.db = db;
 	}
 	
