@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.google.protobuf.DynamicMessage;
 import com.sydevia.thinker.proto.FeedRequestType;
-import com.sydevia.thinker.proto.TaskRecord;
+import com.sydevia.thinker.proto.CommentRecord;
 import com.sydevia.thinker.sa.R;
 import com.sydevia.thinker.sa.activity.JtDetail;
 import com.sydevia.thinker.sa.net.ServerRequest;
@@ -85,7 +85,7 @@ public class CommentInput extends SharePopupBase {
 			DisplayUtil.showToast(R.string.comment_send_failed);
 			return;
 		}
-		TaskRecord record = new TaskRecord(Wire.msg((DynamicMessage) result, "comment"));
+		CommentRecord record = new CommentRecord(Wire.msg((DynamicMessage) result, "comment"));
 		if (this.panel != null) {
 			this.panel.addComment(record);
 		} else {

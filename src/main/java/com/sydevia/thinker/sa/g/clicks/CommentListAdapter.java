@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sydevia.thinker.proto.TaskRecord;
+import com.sydevia.thinker.proto.CommentRecord;
 import com.sydevia.thinker.proto.UserProfile;
 import com.sydevia.thinker.sa.R;
 import com.sydevia.thinker.sa.image.ImageLoader;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 class CommentListAdapter extends BaseAdapter {
 	final ListPanel owner;
-	final ArrayList<TaskRecord> records = new ArrayList<TaskRecord>();
+	final ArrayList<CommentRecord> records = new ArrayList<CommentRecord>();
 
 	CommentListAdapter(ListPanel owner) {
 		this.owner = owner;
@@ -46,7 +46,7 @@ class CommentListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = convertView != null ? convertView : DisplayUtil.inflate(owner.context, R.layout.comment_item);
-		TaskRecord record = records.get(position);
+		CommentRecord record = records.get(position);
 		UserProfile user = record.getUser();
 
 		ImageView avatar = (ImageView) row.findViewById(R.id.comment_avatar);

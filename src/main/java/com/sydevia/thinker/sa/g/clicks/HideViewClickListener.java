@@ -2,15 +2,15 @@ package com.sydevia.thinker.sa.g.clicks;
 
 import android.view.View;
 
-import com.sydevia.thinker.proto.TaskRecord;
+import com.sydevia.thinker.proto.CommentRecord;
 
 class HideViewClickListener implements View.OnClickListener {
 
 	final ListPanel owner;
 	final View view;
-	final TaskRecord record;
+	final CommentRecord record;
 
-	HideViewClickListener(ListPanel owner, View view, TaskRecord record) {
+	HideViewClickListener(ListPanel owner, View view, CommentRecord record) {
 		this.owner = owner;
 		this.view = view;
 		this.record = record;

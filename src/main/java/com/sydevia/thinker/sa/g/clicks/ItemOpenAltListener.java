@@ -2,7 +2,7 @@ package com.sydevia.thinker.sa.g.clicks;
 
 import android.view.View;
 
-import com.sydevia.thinker.proto.TaskRecord;
+import com.sydevia.thinker.proto.CommentRecord;
 import com.sydevia.thinker.sa.g.ta.TaPage;
 
 /**
@@ -12,9 +12,9 @@ import com.sydevia.thinker.sa.g.ta.TaPage;
 class ItemOpenAltListener implements View.OnClickListener {
 	
 	final ListPanel owner;
-	final TaskRecord record;
+	final CommentRecord record;
 	
-	ItemOpenAltListener(ListPanel owner, TaskRecord record) {
+	ItemOpenAltListener(ListPanel owner, CommentRecord record) {
 		this.owner = owner;
 		this.record = record;
 	}

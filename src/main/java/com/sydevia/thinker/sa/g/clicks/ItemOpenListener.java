@@ -2,7 +2,7 @@ package com.sydevia.thinker.sa.g.clicks;
 
 import android.view.View;
 
-import com.sydevia.thinker.proto.TaskRecord;
+import com.sydevia.thinker.proto.CommentRecord;
 import com.sydevia.thinker.sa.g.ta.TaPage;
 
 /**
@@ -12,9 +12,9 @@ import com.sydevia.thinker.sa.g.ta.TaPage;
 class ItemOpenListener implements View.OnClickListener {
 	
 	final ListPanel owner;
-	final TaskRecord record;
+	final CommentRecord record;
 	
-	ItemOpenListener(ListPanel owner, TaskRecord record) {
+	ItemOpenListener(ListPanel owner, CommentRecord record) {
 		this.owner = owner;
 		this.record = record;
 	}

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.google.protobuf.DynamicMessage;
 import com.sydevia.thinker.proto.FeedRequestType;
-import com.sydevia.thinker.proto.TaskRecord;
+import com.sydevia.thinker.proto.CommentRecord;
 import com.sydevia.thinker.sa.R;
 import com.sydevia.thinker.sa.activity.JtDetail;
 import com.sydevia.thinker.sa.model.ArticleShareParams;
@@ -159,7 +159,7 @@ public class ListPanel extends DetailPage {
 				.send(key);
 	}
 
-	ItemTag tagOf(TaskRecord record) {
+	ItemTag tagOf(CommentRecord record) {
 		ItemTag tag = this.tags.get(record.getId());
 		if (tag == null) {
 			tag = new ItemTag(this);
@@ -172,14 +172,14 @@ public class ListPanel extends DetailPage {
 	}
 
 	/** A comment just sent goes on top. */
-	void addComment(TaskRecord record) {
+	void addComment(CommentRecord record) {
 		this.adapter.records.add(0, record);
 		this.adapter.notifyDataSetChanged();
 		this.total++;
 		this.showCount();
 	}
 
-	static void showComment(long targetId, TaskRecord record) {
+	static void showComment(long targetId, CommentRecord record) {
 		for (ListPanel panel : panels) {
 			if (panel.targetId == targetId) {
 				panel.addComment(record);
@@ -197,7 +197,7 @@ public class ListPanel extends DetailPage {
 				this.total = (Integer) Wire.get(answer, "total");
 				this.showCount();
 				for (Object comment : Wire.list(answer, "commentList")) {
-					this.adapter.records.add(new TaskRecord((DynamicMessage) comment));
+					this.adapter.records.add(new CommentRecord((DynamicMessage) comment));
 				}
 				this.adapter.notifyDataSetChanged();
 				// The server names the next page's start while more comments remain.

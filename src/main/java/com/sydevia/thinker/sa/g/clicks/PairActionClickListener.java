@@ -3,7 +3,7 @@ package com.sydevia.thinker.sa.g.clicks;
 import android.util.Pair;
 import android.view.View;
 
-import com.sydevia.thinker.proto.TaskRecord;
+import com.sydevia.thinker.proto.CommentRecord;
 import com.sydevia.thinker.sa.ui.LoginPopup;
 
 /**
@@ -13,10 +13,10 @@ import com.sydevia.thinker.sa.ui.LoginPopup;
 class PairActionClickListener implements View.OnClickListener {
 	
 	final ListPanel owner;
-	final TaskRecord record;
+	final CommentRecord record;
 	final View view;
 
-	PairActionClickListener(ListPanel owner, TaskRecord record, View view) {
+	PairActionClickListener(ListPanel owner, CommentRecord record, View view) {
 		this.owner = owner;
 		this.record = record;
 		this.view = view;

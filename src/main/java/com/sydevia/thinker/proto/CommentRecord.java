@@ -6,10 +6,10 @@ import com.sydevia.thinker.sa.net.Wire;
 /**
  * A comment of an article's comment list (JComment).
  */
-public class TaskRecord {
+public class CommentRecord {
     private final DynamicMessage msg;
 
-    public TaskRecord(DynamicMessage comment) {
+    public CommentRecord(DynamicMessage comment) {
         this.msg = comment;
     }
 
