@@ -179,7 +179,7 @@ public class NetworkTest {
 
     @Test
     public void hotFeedPagesByOffset() {
-        OffsetListRequest hot = new OffsetListRequest(callback);
+        HotRequest hot = new HotRequest(callback);
         hot.setPage(0, 1);
         hot.send(100);
         HotResult first = (HotResult) next()[3];
@@ -187,7 +187,7 @@ public class NetworkTest {
         assertEquals(10, first.getOffset());
         assertEquals(Arrays.asList(105L, 110L), first.getTopItems());
 
-        hot = new OffsetListRequest(callback);
+        hot = new HotRequest(callback);
         hot.setPage(first.getOffset(), -1);
         hot.send(200);
         HotResult second = (HotResult) next()[3];
@@ -195,7 +195,7 @@ public class NetworkTest {
         assertEquals(16, second.getOffset());
         assertFalse(ids(first.getItems()).removeAll(ids(second.getItems())));
 
-        hot = new OffsetListRequest(callback);
+        hot = new HotRequest(callback);
         hot.setPage(second.getOffset(), -1);
         hot.send(200);
         assertEquals(1, next()[1]);
@@ -203,7 +203,7 @@ public class NetworkTest {
 
     @Test
     public void newFeedRefreshGetsOnlyNewerIdsAndCountersOfCheckedIds() {
-        RangeListRequest refresh = new RangeListRequest(callback);
+        NewRequest refresh = new NewRequest(callback);
         refresh.setRange(0, 0, 1, null);
         refresh.send(100);
         NewResult all = (NewResult) next()[3];
@@ -213,12 +213,12 @@ public class NetworkTest {
         brief.setIds(Arrays.asList(114L));
         brief.start(0);
         ArticleEntry anchor = ((List<ArticleEntry>) next()[3]).get(0);
-        refresh = new RangeListRequest(callback);
+        refresh = new NewRequest(callback);
         refresh.setRange(anchor.getId(), anchor.getPublishTime(), 1, null);
         refresh.send(100);
         assertEquals(Arrays.asList(116L, 115L), ids(((NewResult) next()[3]).getContents()));
 
-        RangeListRequest check = new RangeListRequest(callback);
+        NewRequest check = new NewRequest(callback);
         check.setIds(Arrays.asList(104L, 999L));
         check.send(300);
         NewResult counts = (NewResult) next()[3];
@@ -370,7 +370,7 @@ public class NetworkTest {
     @Test
     public void aServerThatIsDownGivesMinusOne() {
         server.stop();
-        OffsetListRequest hot = new OffsetListRequest(callback);
+        HotRequest hot = new HotRequest(callback);
         hot.send(100);
         Object[] r = next();
         assertEquals(100L, r[0]);

@@ -147,7 +147,7 @@ class FeedCallback implements ResultCallback {
 						task.send(300);
 						break;
 					case 3:
-						com.sydevia.thinker.sa.net.RangeListRequest task3 = new com.sydevia.thinker.sa.net.RangeListRequest(
+						com.sydevia.thinker.sa.net.NewRequest task3 = new com.sydevia.thinker.sa.net.NewRequest(
 								page.taskListener);
 						task3.setIds(contentIdList);
 						task3.send(300);

@@ -189,7 +189,7 @@ public class FeedPage {
 				task.send(delayMs);
 				break;
 			case 2:
-				com.sydevia.thinker.sa.net.OffsetListRequest task2 = new com.sydevia.thinker.sa.net.OffsetListRequest(
+				com.sydevia.thinker.sa.net.HotRequest task2 = new com.sydevia.thinker.sa.net.HotRequest(
 						taskListener);
 				if (refresh) {
 					refreshOption = 1;
@@ -201,7 +201,7 @@ public class FeedPage {
 				break;
 
 			case 3:
-				com.sydevia.thinker.sa.net.RangeListRequest task3 = new com.sydevia.thinker.sa.net.RangeListRequest(
+				com.sydevia.thinker.sa.net.NewRequest task3 = new com.sydevia.thinker.sa.net.NewRequest(
 						taskListener);
 				if (refresh) {
 					refreshOption = 1;

@@ -9,9 +9,9 @@ import com.sydevia.thinker.sa.request.FeedResultCallback;
  * GET_NEW: the ids of the new feed before (flag -1) or after (flag 1) an item, and fresh counters of the
  * checked ids; the result is a NewResult.
  */
-public class RangeListRequest extends IdRangeRequest {
+public class NewRequest extends IdRangeRequest {
 
-	public RangeListRequest(FeedResultCallback callback) {
+	public NewRequest(FeedResultCallback callback) {
 		super(FeedRequestType.GET_NEW, callback);
 	}
 

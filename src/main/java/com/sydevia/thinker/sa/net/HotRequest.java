@@ -8,9 +8,9 @@ import com.sydevia.thinker.sa.request.FeedResultCallback;
 /**
  * GET_HOT: one page of the hot feed from an offset; the result is a HotResult.
  */
-public class OffsetListRequest extends ServerRequest {
+public class HotRequest extends ServerRequest {
 
-	public OffsetListRequest(FeedResultCallback callback) {
+	public HotRequest(FeedResultCallback callback) {
 		super(FeedRequestType.GET_HOT, callback);
 		setPage(0, 1);
 	}
