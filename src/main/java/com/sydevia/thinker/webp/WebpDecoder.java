@@ -33,9 +33,9 @@ public class WebpDecoder {
     public Bitmap decodeWithSize(byte[] rawWebpBytes, int width, int height) {
         // One-element arrays carry the size in, and the native call writes the output size back
         // through them.
-        int[] param1 = new int[]{width};
-        int[] param2 = new int[]{height};
-        byte[] result = decodeRGBAnative(rawWebpBytes, rawWebpBytes.length, param1, param2);
+        int[] widthInOut = new int[]{width};
+        int[] heightInOut = new int[]{height};
+        byte[] result = decodeRGBAnative(rawWebpBytes, rawWebpBytes.length, widthInOut, heightInOut);
         // An empty result means decoding failed, and null is returned.
         if (result.length == 0) return null;
 
@@ -47,9 +47,9 @@ public class WebpDecoder {
         int[] rgba = new int[result.length / 4];
         // Four bytes form one pixel, so 400 bytes give 100 ints; ByteBuffer reads them big-endian.
         ByteBuffer.wrap(result).asIntBuffer().get(rgba);
-        return Bitmap.createBitmap(rgba, param1[0], param2[0], Bitmap.Config.ARGB_8888);
+        return Bitmap.createBitmap(rgba, widthInOut[0], heightInOut[0], Bitmap.Config.ARGB_8888);
     }
 
-    public static native byte[] decodeRGBAnative(byte[] rawWebpBytes, long byteCount, int[] widthHeight, int[] heightHeight);
+    public static native byte[] decodeRGBAnative(byte[] rawWebpBytes, long byteCount, int[] width, int[] height);
 
 }
