@@ -64,7 +64,7 @@ public class PrefsStore {
 	@SuppressLint("CommitPrefEdits")
 	public void saveWxUser(long uid, String id, String nickName, String desc, String icon, int cStatus, int mStatus, boolean follow){
 		Editor editor = prefs.edit();
-		// This key begins with "wv_" while the other fields use "wx_"; getWvUid reads the same
+		// This key begins with "wv_" while the other fields use "wx_"; getWxUid reads the same
 		// key, so the two must change together.
 		editor.putLong("wv_uid", uid);
 		editor.putString("wx_id", id);
@@ -232,16 +232,16 @@ public class PrefsStore {
 		seq = new int[slist.length];
 		boolean valid = true;
 		for(int i=0; i<slist.length; i++){
-			int _k = -1;
+			int id = -1;
 			try{
-				_k = Integer.parseInt(slist[i]);
+				id = Integer.parseInt(slist[i]);
 			}catch(Exception ex){}
 			// A literal "-1" entry is also treated as invalid, because -1 marks a failed parse.
-			if(_k == -1){
+			if(id == -1){
 				valid = false;
 				break;
 			}
-			seq[i] = _k;
+			seq[i] = id;
 		}
 		if(!valid){
 			seq = null;
@@ -485,7 +485,7 @@ public class PrefsStore {
 	public String getWxId(){
 		return prefs.getString("wx_id", null);
 	}
-	public long getWvUid() {
+	public long getWxUid() {
 		return prefs.getLong("wv_uid", -1);
 	}
 	public long getTxUid(){
@@ -566,11 +566,11 @@ public class PrefsStore {
 		editor.commit();
 	}
 	@SuppressLint("CommitPrefEdits")
-	public void saveLocation(String p, String c, String d){
+	public void saveLocation(String province, String city, String district){
 		Editor editor = prefs.edit();
-		editor.putString("location_p", p);
-		editor.putString("location_c", c);
-		editor.putString("location_d", d);
+		editor.putString("location_p", province);
+		editor.putString("location_c", city);
+		editor.putString("location_d", district);
 		editor.commit();
 	}
 	public LocationInfo getLocation(){
