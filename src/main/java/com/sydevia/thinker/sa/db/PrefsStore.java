@@ -409,7 +409,6 @@ public class PrefsStore {
 	// Negative values leave the stored count untouched
 	@SuppressLint("CommitPrefEdits")
 	public void saveSysCounts(long uid, int up, int comment, int fans, int notify, int feedback){
-		boolean bk = false;
 		Editor editor = prefs.edit();
 		if(up>=0){
 			editor.putInt("sys_up_count" + uid, up);
@@ -426,8 +425,7 @@ public class PrefsStore {
 		if(feedback >= 0){
 			// Only a feedback value of exactly 1 stores true. Any other non-negative value stores
 			// false.
-			bk = feedback == 1;
-			editor.putBoolean("sys_have_feedback" + uid, bk);
+			editor.putBoolean("sys_have_feedback" + uid, feedback == 1);
 		}
 		editor.commit();
 	}
@@ -612,7 +610,7 @@ public class PrefsStore {
 	}
 
 	public long getTmpUserId() {
-		return prefs.getLong("TmpUserId", -1);
+		return prefs.getLong(tmpUserIdKey, -1);
 	}
 
 	public String getServerIp(){
