@@ -25,7 +25,7 @@ public class DbManager {
 		executor = Executors.newSingleThreadExecutor();
 		// The database is opened while the singleton is built, so the first use of the class
 		// touches disk on the calling thread.
-		database = (new DbHelper()).getWritableDatabase();
+		database = new DbHelper().getWritableDatabase();
 		initHandler();
 	}
 	
@@ -42,13 +42,11 @@ public class DbManager {
 	 * Unlike submit, this read and the other getters run synchronously on the caller's thread.
 	 */
 	public Pair getFeedPair(int feed){
-		ContentIdTable _table = new ContentIdTable(database);
-		return _table.getFeedPair(feed);
+		return new ContentIdTable(database).getFeedPair(feed);
 	}
 	
 	public ArticleItem getContent(long id){
-		ContentTable _table = new ContentTable(database);
-		return _table.getContent(id);
+		return new ContentTable(database).getContent(id);
 	}
 
 	/**
@@ -65,8 +63,7 @@ public class DbManager {
 	}
 
 	public ArticleSource getContentDesc(long id) {
-		ContentTable ct = new ContentTable(database);
-		return ct.getContentDesc(id);
+		return new ContentTable(database).getContentDesc(id);
 	}
 
 }
