@@ -12,7 +12,7 @@ public class DbRequest {
 	
 	public int count;
 	public long feedId;
-	public int flags;
-	public long timestamp;
+	public int feedType;
+	public long offset;
 	
 }

@@ -63,20 +63,19 @@ class DbTask implements Runnable {
 		ContentTable content = new ContentTable(db);
 		switch(req.op){
 			case SaveContentId:
-				return new ContentIdTable(db).save(req.flags, (List<ContentIdEntry>)req.data);
+				return new ContentIdTable(db).save(req.feedType, (List<ContentIdEntry>)req.data);
 			case SaveBrief:
 				if(req.data != null){
 					content.save((List<ArticleEntry>)req.data);
 				}
 				return null;
 			case GetContentList:
-				// timestamp holds the offset of the page
-				return content.getContents(new ContentIdTable(db).getPage(req.flags, (int)req.timestamp, req.count));
+				return content.getContents(new ContentIdTable(db).getPage(req.feedType, (int)req.offset, req.count));
 			case SaveFeedId:
-				new FeedTable(db).save(req.flags, (List<ContentIdEntry>)req.data);
+				new FeedTable(db).save(req.feedType, (List<ContentIdEntry>)req.data);
 				return null;
 			case GetFeedId:
-				return content.getContents(new FeedTable(db).getIds(req.flags));
+				return content.getContents(new FeedTable(db).getIds(req.feedType));
 			case GetContentByList:
 				return content.getContents((List<Long>)req.data);
 			case GetContentDesc:

@@ -162,8 +162,8 @@ public class DbLayerTest {
         DbRequest req = new DbRequest();
         req.op = op;
         req.data = data;
-        req.flags = flags;
-        req.timestamp = timestamp;
+        req.feedType = flags;
+        req.offset = timestamp;
         req.count = countOrKey;
         req.key = countOrKey;
         req.callback = callback;

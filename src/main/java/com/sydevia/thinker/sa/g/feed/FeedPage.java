@@ -133,7 +133,7 @@ public class FeedPage {
 		req.data = data;
 		req.op = DbOp.SaveContentId;
 		req.callback = resultListener;
-		req.flags = type;
+		req.feedType = type;
 		req.key = timeStamp;
 		DbManager.instance.submit(req);
 	}
@@ -246,7 +246,7 @@ public class FeedPage {
 		DbRequest req = new DbRequest();
 		req.data = serverIdList;
 		req.callback = resultListener;
-		req.flags = contentType;
+		req.feedType = contentType;
 		req.op = DbOp.SaveFeedId;
 		DbManager.instance.submit(req);
 	}
@@ -376,9 +376,9 @@ public class FeedPage {
 	public void requestContentList(int timestamp, int count) {
 		DbRequest request = new DbRequest();
 		request.op = DbOp.GetContentList;
-		request.timestamp = timestamp;
+		request.offset = timestamp;
 		request.count = count;
-		request.flags = contentType;
+		request.feedType = contentType;
 		request.callback = resultListener;
 		DbManager.instance.submit(request);
 	}
@@ -525,7 +525,7 @@ public class FeedPage {
 				// 获取ids
 				DbRequest req = new DbRequest();
 				req.op = DbOp.GetFeedId;
-				req.flags = contentType;
+				req.feedType = contentType;
 				req.callback = resultListener;
 				DbManager.instance.submit(req);
 			}
