@@ -13,7 +13,7 @@ public class FeedItem {
     private int commentCount;
     private int likeCount;
     private int shareCount;
-    private long updateTime;
+    private long ver;
 
     FeedItem() {
     }
@@ -23,8 +23,8 @@ public class FeedItem {
         this.commentCount = (Integer) Wire.get(count, "commentCount");
         this.likeCount = (Integer) Wire.get(count, "upCount");
         this.shareCount = (Integer) Wire.get(count, "shareCount");
-        this.updateTime = (Integer) Wire.get(count, "ver");
-        this.status = this.updateTime == -1 ? -1 : 0;
+        this.ver = (Integer) Wire.get(count, "ver");
+        this.status = this.ver == -1 ? -1 : 0;
     }
 
     public long getContentId() {
@@ -54,8 +54,8 @@ public class FeedItem {
     }
 
     /** The counters' version. */
-    public long getUpdateTime() {
-        return updateTime;
+    public long getVer() {
+        return ver;
     }
 
     /** -1 when the article was deleted, else 0. */

@@ -29,8 +29,8 @@ public class ArticleRouter {
 		sources.put(id, source);
 	}
 	
-	// Fresh counters from the server; read, favorite and update time are not kept
-	public synchronized void updateArticle(long contentId, int read, int comment, int like, int share, int favorite, long updateTime){
+	// Fresh counters from the server; read, favorite and version are not kept
+	public synchronized void updateArticle(long contentId, int read, int comment, int like, int share, int favorite, long ver){
 		ArticleSource source = sources.get(contentId);
 		if(source == null){
 			source = new ArticleSource();
