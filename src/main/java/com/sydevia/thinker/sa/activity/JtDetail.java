@@ -18,7 +18,7 @@ import android.webkit.WebView;
 import com.sydevia.thinker.sa.R;
 import com.sydevia.thinker.sa.broadcast.Broadcaster;
 import com.sydevia.thinker.sa.model.ArticleShareParams;
-import com.sydevia.thinker.sa.model.ArticleSource;
+import com.sydevia.thinker.sa.model.ArticleCounts;
 import com.sydevia.thinker.sa.g.clicks.AppState;
 import com.sydevia.thinker.sa.g.clicks.ListPanel;
 import com.sydevia.thinker.sa.g.clicks.AppGlobals;
@@ -244,7 +244,7 @@ public class JtDetail extends JtBaseActivity {
 			AppGlobals.instance.fontSize = intent.getIntExtra("fontSize", 1);
 			ErrorLogger.log("f s",AppGlobals.instance.fontSize);
 			boolean  loadById = intent.getBooleanExtra("load_by_id", false);
-			ArticleSource articleSource = new ArticleSource();
+			ArticleCounts articleSource = new ArticleCounts();
 			DetailPage page = null;
 			if(loadById){
 				page = new ArticleDetailPage(contentId, detailActivity);

@@ -3,7 +3,7 @@ package com.sydevia.thinker.sa.article;
 import com.sydevia.thinker.proto.ArticleEntry;
 import com.sydevia.thinker.sa.model.ArticleItem;
 import com.sydevia.thinker.sa.model.ArticleRouter;
-import com.sydevia.thinker.sa.model.ArticleSource;
+import com.sydevia.thinker.sa.model.ArticleCounts;
 
 /**
  * Turns a brief from the server into a list row; its counters go to ArticleRouter.
@@ -26,12 +26,12 @@ public class ArticleConverter {
 		item.image.url = entry.getImageName();
 		item.fillRoute();
 		
-		ArticleSource source = new ArticleSource();
+		ArticleCounts source = new ArticleCounts();
 		source.commCount = entry.getCommentCount();
 		source.upCount = entry.getUpCount();
 		source.shareCount = entry.getShareCount();
 		source.upStatus = entry.isUpStatus();
-		ArticleRouter.instance.putSource(item.id, source);
+		ArticleRouter.instance.putCounts(item.id, source);
 		return item;
 	}
 }

@@ -6,7 +6,7 @@ import android.util.Pair;
 
 import com.sydevia.thinker.sa.JtApplication;
 import com.sydevia.thinker.sa.model.ArticleItem;
-import com.sydevia.thinker.sa.model.ArticleSource;
+import com.sydevia.thinker.sa.model.ArticleCounts;
 import com.sydevia.thinker.sa.db.table.ContentIdTable;
 import com.sydevia.thinker.sa.db.table.ContentTable;
 
@@ -62,7 +62,7 @@ public class DbManager {
 		}
 	}
 
-	public ArticleSource getContentDesc(long id) {
+	public ArticleCounts getContentDesc(long id) {
 		return new ContentTable(database).getContentDesc(id);
 	}
 

@@ -12,7 +12,7 @@ public class ArticleRouter {
 	public static ArticleRouter instance = new ArticleRouter();
 	
 	private final HashMap<Long, ArticleItem.Route> routes = new HashMap<Long, ArticleItem.Route>();
-	private final HashMap<Long, ArticleSource> sources = new HashMap<Long, ArticleSource>();
+	private final HashMap<Long, ArticleCounts> countsById = new HashMap<Long, ArticleCounts>();
 	
 	public synchronized void put(long id, String url, String title, String summary, String source, String imageUrl, int type){
 		ArticleItem.Route route = new ArticleItem.Route();
@@ -25,30 +25,30 @@ public class ArticleRouter {
 		routes.put(id, route);
 	}
 	
-	public synchronized void putSource(long id, ArticleSource source){
-		sources.put(id, source);
+	public synchronized void putCounts(long id, ArticleCounts counts){
+		countsById.put(id, counts);
 	}
 	
 	// Fresh counters from the server; read, favorite and version are not kept
 	public synchronized void updateArticle(long contentId, int read, int comment, int like, int share, int favorite, long ver){
-		ArticleSource source = sources.get(contentId);
-		if(source == null){
-			source = new ArticleSource();
-			sources.put(contentId, source);
+		ArticleCounts counts = countsById.get(contentId);
+		if(counts == null){
+			counts = new ArticleCounts();
+			countsById.put(contentId, counts);
 		}
-		source.commCount = comment;
-		source.upCount = like;
-		source.shareCount = share;
+		counts.commCount = comment;
+		counts.upCount = like;
+		counts.shareCount = share;
 	}
 	
 	/**
 	 * The counters known in this process, else those cached with the brief; null if none.
 	 */
-	public ArticleSource findSource(long id){
+	public ArticleCounts findCounts(long id){
 		synchronized(this){
-			ArticleSource source = sources.get(id);
-			if(source != null){
-				return source;
+			ArticleCounts counts = countsById.get(id);
+			if(counts != null){
+				return counts;
 			}
 		}
 		return DbManager.instance.getContentDesc(id);
@@ -56,6 +56,6 @@ public class ArticleRouter {
 	
 	public synchronized void clear(){
 		routes.clear();
-		sources.clear();
+		countsById.clear();
 	}
 }

@@ -9,7 +9,7 @@ import com.sydevia.thinker.sa.account.UserSession;
 import com.sydevia.thinker.sa.activity.JtDetail;
 import com.sydevia.thinker.sa.db.PrefsStore;
 import com.sydevia.thinker.sa.model.ArticleShareParams;
-import com.sydevia.thinker.sa.model.ArticleSource;
+import com.sydevia.thinker.sa.model.ArticleCounts;
 import com.sydevia.thinker.sa.util.DisplayUtil;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class AppContextHolder {
         return this.popups.isEmpty() ? null : this.popups.get(this.popups.size() - 1);
     }
 
-    public void openArticle(Context context, ArticleShareParams share, ArticleSource source) {
+    public void openArticle(Context context, ArticleShareParams share, ArticleCounts source) {
         Intent intent = this.detailIntent(context, share.id);
         intent.putExtra("load_by_id", false);
         intent.putExtra("url", share.url);

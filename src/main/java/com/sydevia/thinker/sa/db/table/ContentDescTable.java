@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.sydevia.thinker.sa.model.ArticleSource;
+import com.sydevia.thinker.sa.model.ArticleCounts;
 
 /**
  * Table content_desc: the counters and vote state of each cached article.
@@ -23,7 +23,7 @@ public class ContentDescTable {
 				+ " comment_count integer)");
 	}
 	
-	public void save(long id, ArticleSource s){
+	public void save(long id, ArticleCounts s){
 		ContentValues v = new ContentValues();
 		v.put("id", id);
 		v.put("up_count", s.upCount);
@@ -36,14 +36,14 @@ public class ContentDescTable {
 	}
 	
 	// null when nothing is saved for the id
-	public ArticleSource get(long id){
+	public ArticleCounts get(long id){
 		Cursor c = db.rawQuery("select up_count, up_status, down_count, down_status, share_count, comment_count"
 				+ " from content_desc where id = ?", new String[]{String.valueOf(id)});
 		try{
 			if(!c.moveToFirst()){
 				return null;
 			}
-			ArticleSource s = new ArticleSource();
+			ArticleCounts s = new ArticleCounts();
 			s.upCount = c.getInt(0);
 			s.upStatus = c.getInt(1) == 1;
 			s.downCount = c.getInt(2);

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.sydevia.thinker.proto.ArticleEntry;
 import com.sydevia.thinker.sa.model.ArticleItem;
-import com.sydevia.thinker.sa.model.ArticleSource;
+import com.sydevia.thinker.sa.model.ArticleCounts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,12 +51,12 @@ public class ContentTable {
 			v.put("publish_time", e.getPublishTime());
 			v.put("have_parse", e.isHaveParse() ? 1 : 0);
 			db.insertWithOnConflict("content", null, v, SQLiteDatabase.CONFLICT_REPLACE);
-			ArticleSource source = new ArticleSource();
-			source.commCount = e.getCommentCount();
-			source.upCount = e.getUpCount();
-			source.shareCount = e.getShareCount();
-			source.upStatus = e.isUpStatus();
-			desc.save(e.getId(), source);
+			ArticleCounts counts = new ArticleCounts();
+			counts.commCount = e.getCommentCount();
+			counts.upCount = e.getUpCount();
+			counts.shareCount = e.getShareCount();
+			counts.upStatus = e.isUpStatus();
+			desc.save(e.getId(), counts);
 		}
 	}
 	
@@ -113,7 +113,7 @@ public class ContentTable {
 		return list;
 	}
 	
-	public ArticleSource getContentDesc(long id){
+	public ArticleCounts getContentDesc(long id){
 		return new ContentDescTable(db).get(id);
 	}
 	

@@ -23,7 +23,7 @@ import com.sydevia.thinker.sa.activity.JtDetail;
 import com.sydevia.thinker.sa.callback.PageCallback;
 import com.sydevia.thinker.sa.interact.ImageRequest;
 import com.sydevia.thinker.sa.model.ArticleShareParams;
-import com.sydevia.thinker.sa.model.ArticleSource;
+import com.sydevia.thinker.sa.model.ArticleCounts;
 import com.sydevia.thinker.sa.net.ServerRequest;
 import com.sydevia.thinker.sa.net.Wire;
 import com.sydevia.thinker.sa.ui.DetailPage;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 public class ArticleDetailPage extends DetailPage {
 	final JtDetail detail;
 	final ArticleShareParams share;
-	final ArticleSource source;
+	final ArticleCounts source;
 	private final boolean loadById;
 	private boolean loaded = false;
 	/**
@@ -59,11 +59,11 @@ public class ArticleDetailPage extends DetailPage {
 		this.activity = detail;
 		this.share = new ArticleShareParams();
 		this.share.id = contentId;
-		this.source = new ArticleSource();
+		this.source = new ArticleCounts();
 		this.loadById = true;
 	}
 
-	public ArticleDetailPage(ArticleShareParams share, ArticleSource source, JtDetail detail) {
+	public ArticleDetailPage(ArticleShareParams share, ArticleCounts source, JtDetail detail) {
 		this.detail = detail;
 		this.activity = detail;
 		this.share = share;

@@ -11,7 +11,7 @@ import com.sydevia.thinker.proto.CommentRecord;
 import com.sydevia.thinker.sa.R;
 import com.sydevia.thinker.sa.activity.JtDetail;
 import com.sydevia.thinker.sa.model.ArticleShareParams;
-import com.sydevia.thinker.sa.model.ArticleSource;
+import com.sydevia.thinker.sa.model.ArticleCounts;
 import com.sydevia.thinker.sa.nav.Navigator;
 import com.sydevia.thinker.sa.net.ServerRequest;
 import com.sydevia.thinker.sa.net.Wire;
@@ -57,7 +57,7 @@ public class ListPanel extends DetailPage {
 	LoginCallback loginCallback = new ListLoginCallback(this);
 
 	private final ArticleShareParams share;
-	private final ArticleSource source;
+	private final ArticleCounts source;
 	private boolean showHint = false;
 	private boolean loading = false;
 	private int nextIndex = 0;
@@ -73,7 +73,7 @@ public class ListPanel extends DetailPage {
 	 * JtDetail passes null as the third argument; nothing of it is read.
 	 */
 	public ListPanel(ArticleShareParams share, JtDetail detail, Object unused, boolean followed,
-			ArticleSource source) {
+			ArticleCounts source) {
 		this.share = share;
 		this.source = source;
 		this.context = detail;

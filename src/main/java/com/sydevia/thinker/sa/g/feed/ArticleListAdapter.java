@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.sydevia.thinker.sa.R;
 import com.sydevia.thinker.sa.model.ArticleItem;
 import com.sydevia.thinker.sa.model.ArticleRouter;
-import com.sydevia.thinker.sa.model.ArticleSource;
+import com.sydevia.thinker.sa.model.ArticleCounts;
 import com.sydevia.thinker.sa.util.TimeUtil;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class ArticleListAdapter extends BaseAdapter {
 		title.getPaint().setFakeBoldText(this.newIds.contains(item.id));
 		((TextView) view.findViewById(R.id.feed_item_author)).setText(item.author != null ? item.author : "");
 		((TextView) view.findViewById(R.id.feed_item_time)).setText(item.time > 0 ? TimeUtil.format(item.time) : "");
-		ArticleSource source = ArticleRouter.instance.findSource(item.id);
+		ArticleCounts source = ArticleRouter.instance.findCounts(item.id);
 		((TextView) view.findViewById(R.id.feed_item_counts)).setText(source == null ? ""
 				: this.context.getString(R.string.home_counts, source.upCount, source.commCount));
 		return view;

@@ -42,6 +42,6 @@ class FeedItemClickListener implements AdapterView.OnItemClickListener {
 		params.isHot = page.contentType == 2;
 		params.category = page.contentType;
 		AppContextHolder.instance.openArticle(AppContextHolder.instance.getContext(), params,
-				ArticleRouter.instance.findSource(item.id));
+				ArticleRouter.instance.findCounts(item.id));
 	}
 }

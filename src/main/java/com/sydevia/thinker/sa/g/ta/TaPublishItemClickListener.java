@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.sydevia.thinker.sa.model.ArticleItem;
 import com.sydevia.thinker.sa.model.ArticleRouter;
 import com.sydevia.thinker.sa.model.ArticleShareParams;
-import com.sydevia.thinker.sa.model.ArticleSource;
+import com.sydevia.thinker.sa.model.ArticleCounts;
 import com.sydevia.thinker.sa.ui.AppContextHolder;
 
 /**
@@ -48,8 +48,8 @@ class TaPublishItemClickListener implements AdapterView.OnItemClickListener {
             params.tag = item.tag;
             params.url = item.url;
             params.category = item.category;
-            ArticleSource source =
-                    ArticleRouter.instance.findSource(item.id);
+            ArticleCounts source =
+                    ArticleRouter.instance.findCounts(item.id);
             AppContextHolder.instance.openArticle(page.getContext(), params, source);
         }
     }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.sydevia.thinker.sa.model.ArticleItem;
 import com.sydevia.thinker.sa.model.ArticleRouter;
 import com.sydevia.thinker.sa.model.ArticleShareParams;
-import com.sydevia.thinker.sa.model.ArticleSource;
+import com.sydevia.thinker.sa.model.ArticleCounts;
 import com.sydevia.thinker.sa.ui.AppContextHolder;
 
 /**
@@ -51,8 +51,8 @@ class TaUpItemClickListener implements AdapterView.OnItemClickListener {
             params.fromCommentWindow = false;
             params.category = item.category;
             params.tag = item.tag;
-            ArticleSource source = ArticleRouter.instance
-                    .findSource(item.id);
+            ArticleCounts source = ArticleRouter.instance
+                    .findCounts(item.id);
             AppContextHolder.instance.openArticle(page.getContext(), params,
                             source);
         }

@@ -23,7 +23,7 @@ import com.sydevia.thinker.sa.account.UserSession;
 import com.sydevia.thinker.sa.activity.JtDetail;
 import com.sydevia.thinker.sa.g.ta.TaPage;
 import com.sydevia.thinker.sa.model.ArticleShareParams;
-import com.sydevia.thinker.sa.model.ArticleSource;
+import com.sydevia.thinker.sa.model.ArticleCounts;
 import com.sydevia.thinker.sa.net.Wire;
 import com.sydevia.thinker.sa.service.sync.ServerSync;
 import com.sydevia.thinker.sa.thirdsdk.LoginResult;
@@ -72,7 +72,7 @@ public class CommentsTest {
         share.id = cid;
         share.publishUser = "林木";
         share.publishUid = 1001;
-        AppContextHolder.instance.openArticle(JtApplication.getContext(), share, new ArticleSource());
+        AppContextHolder.instance.openArticle(JtApplication.getContext(), share, new ArticleCounts());
         Intent intent = shadowOf(JtApplication.getInstance()).getNextStartedActivity();
         intent.putExtra("intoComment", intoComment);
         return Robolectric.buildActivity(JtDetail.class, intent).setup().get();

@@ -3,7 +3,7 @@ package com.sydevia.thinker.sa.model;
 /**
  * Counters and vote state of one article.
  */
-public class ArticleSource {
+public class ArticleCounts {
 	public int upCount;
 	public boolean upStatus;
 	public int downCount;
