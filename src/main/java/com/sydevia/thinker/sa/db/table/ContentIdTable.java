@@ -33,13 +33,13 @@ public class ContentIdTable {
 	public List<ContentIdItem> save(int type, List<ContentIdEntry> ids){
 		ContentTable content = new ContentTable(db);
 		List<ContentIdItem> result = new ArrayList<ContentIdItem>();
-		for(ContentIdEntry f : ids){
+		for(ContentIdEntry entry : ids){
 			ContentValues v = new ContentValues();
-			v.put("id", f.getId());
+			v.put("id", entry.getId());
 			v.put("type", type);
 			db.insertWithOnConflict("content_id", null, v, SQLiteDatabase.CONFLICT_IGNORE);
 			ContentIdItem item = new ContentIdItem();
-			item.id = f.getId();
+			item.id = entry.getId();
 			item.state = content.has(item.id) ? 0 : -1;
 			result.add(item);
 		}
