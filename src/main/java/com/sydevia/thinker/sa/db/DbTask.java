@@ -6,11 +6,11 @@ import android.os.Message;
 
 import com.sydevia.thinker.proto.ArticleEntry;
 import com.sydevia.thinker.proto.FeedItem;
-import com.sydevia.thinker.proto.FeedItemFactory;
+import com.sydevia.thinker.proto.ContentIdEntry;
 import com.sydevia.thinker.sa.db.table.ContentIdTable;
 import com.sydevia.thinker.sa.db.table.ContentTable;
 import com.sydevia.thinker.sa.db.table.FeedTable;
-import com.sydevia.thinker.sa.db.table.SchemaTable;
+import com.sydevia.thinker.sa.db.table.ContentDescTable;
 import com.sydevia.thinker.sa.model.ArticleItem;
 
 import java.util.ArrayList;
@@ -63,20 +63,19 @@ class DbTask implements Runnable {
 		ContentTable content = new ContentTable(db);
 		switch(req.op){
 			case SaveContentId:
-				return new ContentIdTable(db).save(req.flags, (List<FeedItemFactory>)req.data);
+				return new ContentIdTable(db).save(req.feedType, (List<ContentIdEntry>)req.data);
 			case SaveBrief:
 				if(req.data != null){
 					content.save((List<ArticleEntry>)req.data);
 				}
 				return null;
 			case GetContentList:
-				// timestamp holds the offset of the page
-				return content.getContents(new ContentIdTable(db).getPage(req.flags, (int)req.timestamp, req.count));
+				return content.getContents(new ContentIdTable(db).getPage(req.feedType, (int)req.offset, req.count));
 			case SaveFeedId:
-				new FeedTable(db).save(req.flags, (List<FeedItemFactory>)req.data);
+				new FeedTable(db).save(req.feedType, (List<ContentIdEntry>)req.data);
 				return null;
 			case GetFeedId:
-				return content.getContents(new FeedTable(db).getIds(req.flags));
+				return content.getContents(new FeedTable(db).getIds(req.feedType));
 			case GetContentByList:
 				return content.getContents((List<Long>)req.data);
 			case GetContentDesc:
@@ -101,7 +100,7 @@ class DbTask implements Runnable {
 				return null;
 			case ClearData:
 				content.clear();
-				new SchemaTable(db).clear();
+				new ContentDescTable(db).clear();
 				new ContentIdTable(db).clear();
 				new FeedTable(db).clear();
 				return null;
@@ -112,7 +111,7 @@ class DbTask implements Runnable {
 	
 	private void delete(long id){
 		new ContentTable(db).delete(id);
-		new SchemaTable(db).delete(id);
+		new ContentDescTable(db).delete(id);
 		new ContentIdTable(db).delete(id);
 		new FeedTable(db).delete(id);
 	}

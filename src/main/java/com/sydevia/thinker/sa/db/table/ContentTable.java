@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.sydevia.thinker.proto.ArticleEntry;
 import com.sydevia.thinker.sa.model.ArticleItem;
-import com.sydevia.thinker.sa.model.ArticleSource;
+import com.sydevia.thinker.sa.model.ArticleCounts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class ContentTable {
 	 * Saves the briefs and their counters; a brief saved again replaces the old row.
 	 */
 	public void save(List<ArticleEntry> briefs){
-		SchemaTable desc = new SchemaTable(db);
+		ContentDescTable desc = new ContentDescTable(db);
 		for(ArticleEntry e : briefs){
 			ContentValues v = new ContentValues();
 			v.put("id", e.getId());
@@ -51,12 +51,12 @@ public class ContentTable {
 			v.put("publish_time", e.getPublishTime());
 			v.put("have_parse", e.isHaveParse() ? 1 : 0);
 			db.insertWithOnConflict("content", null, v, SQLiteDatabase.CONFLICT_REPLACE);
-			ArticleSource source = new ArticleSource();
-			source.commCount = e.getCommentCount();
-			source.upCount = e.getUpCount();
-			source.shareCount = e.getShareCount();
-			source.upStatus = e.isUpStatus();
-			desc.save(e.getId(), source);
+			ArticleCounts counts = new ArticleCounts();
+			counts.commCount = e.getCommentCount();
+			counts.upCount = e.getUpCount();
+			counts.shareCount = e.getShareCount();
+			counts.upStatus = e.isUpStatus();
+			desc.save(e.getId(), counts);
 		}
 	}
 	
@@ -113,8 +113,8 @@ public class ContentTable {
 		return list;
 	}
 	
-	public ArticleSource getContentDesc(long id){
-		return new SchemaTable(db).get(id);
+	public ArticleCounts getContentDesc(long id){
+		return new ContentDescTable(db).get(id);
 	}
 	
 	public void delete(long id){

@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sydevia.thinker.proto.FeedItem;
 import com.sydevia.thinker.proto.FeedItemBuilder;
-import com.sydevia.thinker.proto.FeedItemFactory;
+import com.sydevia.thinker.proto.ContentIdEntry;
 import com.sydevia.thinker.sa.AppContext;
 import com.sydevia.thinker.sa.JtApplication;
 import com.sydevia.thinker.sa.R;
@@ -133,7 +133,7 @@ public class FeedPage {
 		req.data = data;
 		req.op = DbOp.SaveContentId;
 		req.callback = resultListener;
-		req.flags = type;
+		req.feedType = type;
 		req.key = timeStamp;
 		DbManager.instance.submit(req);
 	}
@@ -189,7 +189,7 @@ public class FeedPage {
 				task.send(delayMs);
 				break;
 			case 2:
-				com.sydevia.thinker.sa.net.OffsetListRequest task2 = new com.sydevia.thinker.sa.net.OffsetListRequest(
+				com.sydevia.thinker.sa.net.HotRequest task2 = new com.sydevia.thinker.sa.net.HotRequest(
 						taskListener);
 				if (refresh) {
 					refreshOption = 1;
@@ -201,7 +201,7 @@ public class FeedPage {
 				break;
 
 			case 3:
-				com.sydevia.thinker.sa.net.RangeListRequest task3 = new com.sydevia.thinker.sa.net.RangeListRequest(
+				com.sydevia.thinker.sa.net.NewRequest task3 = new com.sydevia.thinker.sa.net.NewRequest(
 						taskListener);
 				if (refresh) {
 					refreshOption = 1;
@@ -246,7 +246,7 @@ public class FeedPage {
 		DbRequest req = new DbRequest();
 		req.data = serverIdList;
 		req.callback = resultListener;
-		req.flags = contentType;
+		req.feedType = contentType;
 		req.op = DbOp.SaveFeedId;
 		DbManager.instance.submit(req);
 	}
@@ -261,8 +261,8 @@ public class FeedPage {
 			for (int i = 0; i < serverList.size(); ++i) {
 				FeedItem item = (FeedItem) serverList.get(i);
 				ArticleRouter.instance.updateArticle(item.getContentId(), item.getReadCount(), item.getCommentCount(),
-						                  item.getLikeCount(), item.getShareCount(), item.getFavoriteCount(), item.getUpdateTime());
-				FeedItemBuilder builder = FeedItemFactory.newBuilder();
+						                  item.getLikeCount(), item.getShareCount(), item.getFavoriteCount(), item.getVer());
+				FeedItemBuilder builder = ContentIdEntry.newBuilder();
 				builder.setContentId(item.getContentId());
 				builder.setStatus(item.getStatus());
 				forUpdate.add(builder.build());
@@ -376,9 +376,9 @@ public class FeedPage {
 	public void requestContentList(int timestamp, int count) {
 		DbRequest request = new DbRequest();
 		request.op = DbOp.GetContentList;
-		request.timestamp = timestamp;
+		request.offset = timestamp;
 		request.count = count;
-		request.flags = contentType;
+		request.feedType = contentType;
 		request.callback = resultListener;
 		DbManager.instance.submit(request);
 	}
@@ -525,7 +525,7 @@ public class FeedPage {
 				// 获取ids
 				DbRequest req = new DbRequest();
 				req.op = DbOp.GetFeedId;
-				req.flags = contentType;
+				req.feedType = contentType;
 				req.callback = resultListener;
 				DbManager.instance.submit(req);
 			}
