@@ -11,25 +11,25 @@ import com.sydevia.thinker.sa.util.DebugLog;
  * Nested pager: a child pager tells its parent when a touch starts off the first page.
  */
 public class FixedViewPager extends ViewPager {
-	public FixedViewPager(Context paramContext) {
-		super(paramContext);
+	public FixedViewPager(Context context) {
+		super(context);
 	}
 
-	public FixedViewPager(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public FixedViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
-	public void setChildClicked(boolean paramBoolean) {
-		this.childClicked = paramBoolean;
+	public void setChildClicked(boolean childClicked) {
+		this.childClicked = childClicked;
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onInterceptTouchEvent(MotionEvent event) {
 		boolean result = true;
 		try {
 			// Masked actions are not used, so secondary pointer events fall through to the default
 			// handling.
-			int action = paramMotionEvent.getAction();
+			int action = event.getAction();
 			DebugLog.log(debugLog, "action ==========", action+"");
 			float move;
 			switch (action) {
@@ -42,7 +42,7 @@ public class FixedViewPager extends ViewPager {
 				}
 				break;
 			case MotionEvent.ACTION_DOWN:
-				downX = paramMotionEvent.getX();
+				downX = event.getX();
 				if (null != parentPager && !isFirstPage) {
 					parentPager.setChildClicked(true);
 				}
@@ -51,11 +51,11 @@ public class FixedViewPager extends ViewPager {
 				// downX of 0 means no down was seen, so the first move is taken as the start
 				// point.
 				if(downX == 0.0f) {
-					downX = paramMotionEvent.getX(); 
+					downX = event.getX(); 
 					break;
 				}
-				DebugLog.log(debugLog, "move d", paramMotionEvent.getX()+",childClick:"+childClicked);
-				move = paramMotionEvent.getX()-downX;
+				DebugLog.log(debugLog, "move d", event.getX()+",childClick:"+childClicked);
+				move = event.getX()-downX;
 				// On the first page, a rightward pull of over 10 px with no child touch is not
 				// intercepted, leaving the gesture to the outer views.
 				if(move > 10.0f  && isFirstPage && !childClicked ) {
@@ -67,7 +67,7 @@ public class FixedViewPager extends ViewPager {
 				break;
 
 			}
-			result = super.onInterceptTouchEvent(paramMotionEvent);
+			result = super.onInterceptTouchEvent(event);
 			DebugLog.log(debugLog, "FixedViewPage", "onInterceptTouchEvent supr return:" + result);
 			return result;
 		} catch (IllegalArgumentException ex) {
@@ -77,10 +77,10 @@ public class FixedViewPager extends ViewPager {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		boolean result = true;
 		try {
-			result = super.onTouchEvent(paramMotionEvent);
+			result = super.onTouchEvent(event);
 			return result;
 		} catch (IllegalArgumentException ex) {
 			DebugLog.log("FixedViewPager.onTouchEvent", ex.toString());
@@ -88,12 +88,12 @@ public class FixedViewPager extends ViewPager {
 		return false;
 	}
 
-	public void setIsFirstPage(boolean paramBoolean) {
-		this.isFirstPage = paramBoolean;
+	public void setIsFirstPage(boolean isFirstPage) {
+		this.isFirstPage = isFirstPage;
 	}
 
-	public void setParent(FixedViewPager paramFixedViewPager) {
-		this.parentPager = paramFixedViewPager;
+	public void setParent(FixedViewPager parentPager) {
+		this.parentPager = parentPager;
 	}
 
 	private boolean debugLog = false;
