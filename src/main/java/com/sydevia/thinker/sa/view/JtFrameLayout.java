@@ -31,7 +31,7 @@ public class JtFrameLayout extends FrameLayout {
     // 子控件是否在边框之后绘制，默认先绘制子控件，再绘制边框。
     private boolean drawContentLast = false;
     
-    private StyleHelper backgroundDrawable = new StyleHelper();
+    private StyleHelper backgroundHelper = new StyleHelper();
     private Rect borderRect = new Rect();
     /**
      * 构造
@@ -60,19 +60,19 @@ public class JtFrameLayout extends FrameLayout {
         int bottomBorderSelectClr = a.getColor(6, 0);
         leftBorderWidth = a.getDimensionPixelSize(30, 0);
         if (leftBorderWidth > 0) {
-            backgroundDrawable.addState("left_border", leftBorderColor, leftBorderSelectClr);
+            backgroundHelper.addState("left_border", leftBorderColor, leftBorderSelectClr);
         }
         topBorderWidth = a.getDimensionPixelSize(31, 0);
         if (topBorderWidth > 0) {
-            backgroundDrawable.addState("top_border", topBorderColor, topBorderSelectClr);
+            backgroundHelper.addState("top_border", topBorderColor, topBorderSelectClr);
         }
         rightBorderWidth = a.getDimensionPixelSize(32, 0);
         if (rightBorderWidth > 0) {
-            backgroundDrawable.addState("right_border", rightBorderColor, rightBorderSelectClr);
+            backgroundHelper.addState("right_border", rightBorderColor, rightBorderSelectClr);
         }
         bottomBorderWidth = a.getDimensionPixelSize(33, 0);
         if (bottomBorderWidth > 0) {
-            backgroundDrawable.addState("bottom_border", bottomBorderColor, bottomBorderSelectClr);
+            backgroundHelper.addState("bottom_border", bottomBorderColor, bottomBorderSelectClr);
         }
         
         // 设置背景颜色和图片
@@ -81,7 +81,7 @@ public class JtFrameLayout extends FrameLayout {
         // Both the normal and selected colours must be non-zero; a fully transparent colour reads
         // as 0 and so disables the background here.
         if (backgroundColor != 0 && backgroundSelectColor != 0) {
-            backgroundDrawable.setBackgroundColors(backgroundColor, backgroundSelectColor);
+            backgroundHelper.setBackgroundColors(backgroundColor, backgroundSelectColor);
             this.setBackgroundColor(backgroundColor);
         }
         // 后画子控件，默认为否
@@ -92,7 +92,7 @@ public class JtFrameLayout extends FrameLayout {
         // Resource IDs are positive, so -1 (the default) or 0 skips this; both IDs are needed
         // before either is applied.
         if (backgroundResId > 0 && backgroundSelectedResId > 0) {
-            backgroundDrawable.setBackgroundResources(backgroundResId, backgroundSelectedResId);
+            backgroundHelper.setBackgroundResources(backgroundResId, backgroundSelectedResId);
             this.setBackgroundResource(backgroundResId);
         }
         
@@ -182,11 +182,11 @@ public class JtFrameLayout extends FrameLayout {
     protected void drawableStateChanged() {
         super.drawableStateChanged();
         // Null while the super constructor runs.
-        if (backgroundDrawable != null && backgroundDrawable.apply(this)) {
-            leftBorderColor = backgroundDrawable.get("left_border", leftBorderColor);
-            topBorderColor = backgroundDrawable.get("top_border", topBorderColor);
-            rightBorderColor = backgroundDrawable.get("right_border", rightBorderColor);
-            bottomBorderColor = backgroundDrawable.get("bottom_border", bottomBorderColor);
+        if (backgroundHelper != null && backgroundHelper.apply(this)) {
+            leftBorderColor = backgroundHelper.get("left_border", leftBorderColor);
+            topBorderColor = backgroundHelper.get("top_border", topBorderColor);
+            rightBorderColor = backgroundHelper.get("right_border", rightBorderColor);
+            bottomBorderColor = backgroundHelper.get("bottom_border", bottomBorderColor);
             invalidate();
         }
     }
