@@ -78,28 +78,28 @@ public class JtImageView extends ImageView {
         }
 
         backgroundResId = a.getResourceId(55, -1);
-        int backgroundResId2 = a.getResourceId(56, -1);
+        int backgroundSelectedResId = a.getResourceId(56, -1);
         if (backgroundResId > 0) {
-            if (backgroundResId2 > 0) {
-                backgroundHelper.setBackgroundResources(backgroundResId, backgroundResId2);
+            if (backgroundSelectedResId > 0) {
+                backgroundHelper.setBackgroundResources(backgroundResId, backgroundSelectedResId);
             }
             this.setBackgroundResource(backgroundResId);
         }
 
         // 设置各种前景图
         sourceResId = a.getResourceId(53, -1);
-        int sourceResId2 = a.getResourceId(54, -1);
+        int sourceSelectedResId = a.getResourceId(54, -1);
         if (sourceResId > 0) {
             this.setImageResource(sourceResId);
-            if (sourceResId2 > 0) {
-                backgroundHelper.addState("src", sourceResId, sourceResId2);
+            if (sourceSelectedResId > 0) {
+                backgroundHelper.addState("src", sourceResId, sourceSelectedResId);
             }
         }
         // 默认图片
         defaultImageResId = a.getResourceId(65, -1);
-        int defaultImageResId2 = a.getResourceId(66, -1);
-        if (defaultImageResId > 0 && defaultImageResId2 > 0) {
-            backgroundHelper.addState("default_image", defaultImageResId, defaultImageResId2);
+        int defaultImageSelectedResId = a.getResourceId(66, -1);
+        if (defaultImageResId > 0 && defaultImageSelectedResId > 0) {
+            backgroundHelper.addState("default_image", defaultImageResId, defaultImageSelectedResId);
         }
         
         defaultImageWidth = a.getDimensionPixelSize(45, 0);
