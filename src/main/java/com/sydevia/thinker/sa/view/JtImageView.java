@@ -191,15 +191,15 @@ public class JtImageView extends ImageView {
         }
         // 是否绘制小红点
         if (reddotShow) {
-            int right = canvasWidth - reddotRadius;
-            int top = reddotRadius;
+            int cx = canvasWidth - reddotRadius;
+            int cy = reddotRadius;
             int mode = Paint.ANTI_ALIAS_FLAG 
                         | Paint.FILTER_BITMAP_FLAG;
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, mode));
             Paint redPaint = new Paint();
             
             redPaint.setColor(0xffff0000);
-            canvas.drawCircle(right, top, reddotRadius, redPaint);
+            canvas.drawCircle(cx, cy, reddotRadius, redPaint);
         }
         // The mask is painted last so it darkens everything beneath, including the red dot.
         if (showMask) {
