@@ -16,7 +16,7 @@ import com.sydevia.thinker.sa.StyleableAttrs;
 public class DoubleCircleView extends View {
 	private int ringWidth; // 小环的宽度
 
-	private int br_color; // 填充的颜色
+	private int ringColor; // 填充的颜色
 
 	private int diameter; // 控件直径
 
@@ -33,7 +33,7 @@ public class DoubleCircleView extends View {
 
 		TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs.DoubleCircleView, 0, 0);
 
-		br_color = ta.getColor(0, 0); // 填充的颜色
+		ringColor = ta.getColor(0, 0); // 填充的颜色
 		// Defaults to 4 pixels when the attribute is absent.
 		ringWidth = ta.getDimensionPixelSize(1, 4);
 
@@ -71,14 +71,14 @@ public class DoubleCircleView extends View {
 	public void onDraw(Canvas canvas) {
 		Paint paint = new Paint();
 		paint.setAntiAlias(true);
-		paint.setColor(br_color);
+		paint.setColor(ringColor);
 
-		float r1 = diameter * 1.0f / 2;
-		// If ringWidth is half the diameter or more, r2 is 0 or negative and the white circle is
+		float outerRadius = diameter * 1.0f / 2;
+		// If ringWidth is half the diameter or more, innerRadius is 0 or negative and the white circle is
 		// not drawn, so the circle stays solid.
-		float r2 = diameter * 1.0f / 2 - ringWidth;
+		float innerRadius = diameter * 1.0f / 2 - ringWidth;
 		
-		canvas.drawCircle(r1, r1, r1, paint);
+		canvas.drawCircle(outerRadius, outerRadius, outerRadius, paint);
 
 		paint = new Paint();
 		paint.setColor(0xffffffff);
@@ -86,7 +86,7 @@ public class DoubleCircleView extends View {
 		// smoothed.
 		canvas.setDrawFilter(new PaintFlagsDrawFilter(0,
 				Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-		canvas.drawCircle(r1, r1, r2, paint);
+		canvas.drawCircle(outerRadius, outerRadius, innerRadius, paint);
 	}
 
 	@Override
@@ -101,11 +101,11 @@ public class DoubleCircleView extends View {
 	/**
 	 * Neither setter calls invalidate, so changes show only on the next redraw.
 	 */
-	public void setCirCleColor(int color) {
-		this.br_color = color;
+	public void setCircleColor(int color) {
+		this.ringColor = color;
 	}
 	
-	public void setCircleSize(int ringWidth) {
+	public void setRingWidth(int ringWidth) {
 		this.ringWidth = ringWidth;
 	}
 }
