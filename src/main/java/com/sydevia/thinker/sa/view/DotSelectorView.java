@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public class DotSelectorView extends LinearLayout {	
 	Context context = null;
-	private ArrayList dots = null;
+	private ArrayList<DotIndicator> dots = null;
 	
 	private int selectedIndex = 0;
 	private int totalWidth = 0;
@@ -45,7 +45,7 @@ public class DotSelectorView extends LinearLayout {
 		}else{
 			setVisibility(VISIBLE);
 			removeAllViews();
-			dots = new ArrayList();
+			dots = new ArrayList<DotIndicator>();
 			for(int i = 0 ; i < dotCount; i++){
 				DotIndicator dotView = new DotIndicator(this);
 				View v = dotView.getView();
@@ -72,9 +72,9 @@ public class DotSelectorView extends LinearLayout {
 		if (dots == null) return;
 		// An index out of range is ignored and leaves the current selection unchanged.
 		if (w < 0 || w >= dots.size()) return;
-		DotIndicator dotView = (DotIndicator) dots.get(selectedIndex);
+		DotIndicator dotView = dots.get(selectedIndex);
 		dotView.deselect();
-		dotView = (DotIndicator) dots.get(w);
+		dotView = dots.get(w);
 		dotView.select();
 		selectedIndex = w;
 	}
