@@ -37,7 +37,7 @@ public class DotSelectorView extends LinearLayout {
 		initDots(dotCount, 0);
 	}
 	
-	public void initDots(int dotCount, int defId){
+	public void initDots(int dotCount, int selectedDot){
 		// With 0 or 1 dots the view only hides; the old dots list is kept, so selectDot still
 		// works on it.
 		if (dotCount <= 1) {
@@ -47,8 +47,8 @@ public class DotSelectorView extends LinearLayout {
 			removeAllViews();
 			dots = new ArrayList<DotIndicator>();
 			for(int i = 0 ; i < dotCount; i++){
-				DotIndicator dotView = new DotIndicator(this);
-				View v = dotView.getView();
+				DotIndicator dot = new DotIndicator(this);
+				View v = dot.getView();
 				// Every dot after the first gets a 4dp left margin, matching the gaps counted in
 				// totalWidth.
 				if (i > 0) {
@@ -57,26 +57,26 @@ public class DotSelectorView extends LinearLayout {
 					v.setLayoutParams(params);
 				}
 				addView(v);
-				dots.add(dotView);
+				dots.add(dot);
 			}
 			selectedIndex = 0;
 			
 			// Width in dp: 4 per dot plus 4 per gap. For example, 3 dots give 12 + 8 = 20dp.
 			totalWidth = dotCount * 4;
 			totalWidth = totalWidth + (dotCount - 1) * 4;
-			selectDot(defId);
+			selectDot(selectedDot);
 		}
 	}
 	
-	public void selectDot(int w){
+	public void selectDot(int index){
 		if (dots == null) return;
 		// An index out of range is ignored and leaves the current selection unchanged.
-		if (w < 0 || w >= dots.size()) return;
-		DotIndicator dotView = dots.get(selectedIndex);
-		dotView.deselect();
-		dotView = dots.get(w);
-		dotView.select();
-		selectedIndex = w;
+		if (index < 0 || index >= dots.size()) return;
+		DotIndicator dot = dots.get(selectedIndex);
+		dot.deselect();
+		dot = dots.get(index);
+		dot.select();
+		selectedIndex = index;
 	}
 
 	public int getWidthPx(){
