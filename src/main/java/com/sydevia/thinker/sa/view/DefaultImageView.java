@@ -127,13 +127,13 @@ public class DefaultImageView extends ImageView {
 	}
 
 	/**
-	 * Values are used directly as pixels despite the dp names. Either value 0 or below leaves both
+	 * Values are used directly as pixels. Either value 0 or below leaves both
 	 * sizes unchanged.
 	 */
-	public void setDimen(int dpWidth, int dpHeight) {
-		if (dpWidth > 0 && dpHeight > 0) {
-			this.fixedWidth = dpWidth;
-			this.fixedHeight = dpHeight;
+	public void setDimen(int width, int height) {
+		if (width > 0 && height > 0) {
+			this.fixedWidth = width;
+			this.fixedHeight = height;
 		}
 	}
 
