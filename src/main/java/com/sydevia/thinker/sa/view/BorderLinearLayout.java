@@ -107,11 +107,11 @@ public class BorderLinearLayout extends LinearLayout {
 	 * Widths are in pixels, not dp, unlike the XML attributes, which are converted by
 	 * getDimensionPixelSize.
 	 */
-	public void setBorderWidth(int leftSide,int topSide,int rightSide,int bottonSide){
+	public void setBorderWidth(int leftSide,int topSide,int rightSide,int bottomSide){
 		this.leftWidth = leftSide;
 		this.topWidth = topSide;
 		this.rightWidth = rightSide;
-		this.bottomWidth = bottonSide;
+		this.bottomWidth = bottomSide;
 		invalidate();
 	}
 	

@@ -102,11 +102,11 @@ public class BorderRelativeLayout extends RelativeLayout {
 	/**
 	 * Takes pixel values; invalidate triggers a redraw with the new sizes.
 	 */
-	public void setBorderWidth(int leftSide,int topSide,int rightSide,int bottonSide){
+	public void setBorderWidth(int leftSide,int topSide,int rightSide,int bottomSide){
 		this.leftWidth = leftSide;
 		this.topWidth = topSide;
 		this.rightWidth = rightSide;
-		this.bottomWidth = bottonSide;
+		this.bottomWidth = bottomSide;
 		invalidate();
 	}
 	
