@@ -123,7 +123,7 @@ public class BorderLinearLayout extends LinearLayout {
 		return false;
 	}
 	
-	public void setBorderLinearLayoutClickListener(BorderTouchListener listener) {
+	public void setInterceptTouchListener(BorderTouchListener listener) {
 		this.touchListener = listener;
 	}
 }

@@ -35,7 +35,7 @@ public class JtLinearLayout extends LinearLayout {
     private Rect borderRect = new Rect();
     private StyleHelper backgroundHelper = new StyleHelper();
     
-    private BorderClickListener borderClickListener = null;
+    private InterceptTouchListener interceptTouchListener = null;
     
     /**
      * 构造
@@ -175,14 +175,14 @@ public class JtLinearLayout extends LinearLayout {
      * 设置点击回调
      * @param cb 回调
      */
-    public void setBorderLinearLayoutClickListener(BorderClickListener cb) {
-        this.borderClickListener = cb;
+    public void setInterceptTouchListener(InterceptTouchListener cb) {
+        this.interceptTouchListener = cb;
     }
     
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (this.borderClickListener != null) {
-            return this.borderClickListener.onInterceptTouch(ev);
+        if (this.interceptTouchListener != null) {
+            return this.interceptTouchListener.onInterceptTouch(ev);
         }
         return false;
     }

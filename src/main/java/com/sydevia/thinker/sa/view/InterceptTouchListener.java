@@ -5,6 +5,6 @@ import android.view.MotionEvent;
 /**
  * Decides whether JtLinearLayout intercepts a touch.
  */
-public interface BorderClickListener {
+public interface InterceptTouchListener {
     boolean onInterceptTouch(MotionEvent event);
 }
