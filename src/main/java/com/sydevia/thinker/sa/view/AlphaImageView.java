@@ -45,12 +45,12 @@ public class AlphaImageView extends FrameLayout{
 		defaultImageView.enableBorder();
 		defaultImageView.setCentered(true);
 		defaultImageView.setDefaultImage(R.drawable.def_img_new);
-		// Added first so it sits beneath borderImageView; -1 in both dimensions is MATCH_PARENT.
-		addView(defaultImageView,-1,-1);
+		// Added first so it sits beneath borderImageView.
+		addView(defaultImageView,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		
 		borderImageView = new BorderImageView(context);
 		borderImageView.setAdjustViewBounds(true);
-		addView(borderImageView,-1,-1);
+		addView(borderImageView,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		
 		DecelerateInterpolator    sDecelerator     = new DecelerateInterpolator();
 		fadeInAnimation .setDuration(200);

@@ -2,6 +2,7 @@ package com.sydevia.thinker.sa.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -55,13 +56,11 @@ public class JtPageIndicator extends HorizontalScrollView {
     }
 
     private void init(Context context) {
-        // 2 is View.OVER_SCROLL_NEVER and 17 is Gravity.CENTER; the container fills the scroll
-        // view in both directions.
-        setOverScrollMode(2);
+        setOverScrollMode(View.OVER_SCROLL_NEVER);
         setHorizontalScrollBarEnabled(false);
         this.tabContainer = new LinearLayout(context);
-        this.tabContainer.setGravity(17);
-        addView(this.tabContainer, -1, -1);
+        this.tabContainer.setGravity(Gravity.CENTER);
+        addView(this.tabContainer, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     public void removeAllTabs() {
