@@ -44,8 +44,8 @@ public class JtPageIndicator extends HorizontalScrollView {
         init(context);
     }
 
-    private void scrollToTab(int i) {
-        View view = this.tabContainer.getChildAt(i);
+    private void scrollToTab(int index) {
+        View view = this.tabContainer.getChildAt(index);
         // Only the latest scroll request is kept; a still-pending earlier scroll is cancelled
         // first.
         if (this.scrollRunnable != null) {
@@ -70,9 +70,9 @@ public class JtPageIndicator extends HorizontalScrollView {
         this.selectedIndex = -1;
     }
 
-    public void addTab(int i, int icon, String title) {
+    public void addTab(int index, int icon, String title) {
         TabItemView tabItemView = new TabItemView(this, getContext(), R.drawable.indicator_tab_back);
-        tabItemView.setTabData(icon, i);
+        tabItemView.setTabData(icon, index);
         tabItemView.setText(title);
         this.tabContainer.addView(tabItemView);
     }
@@ -82,16 +82,16 @@ public class JtPageIndicator extends HorizontalScrollView {
         requestLayout();
     }
 
-    public void setCurrentItem(int i) {
+    public void setCurrentItem(int index) {
         // Selecting the already selected index does nothing, including no scroll.
-        if (i != this.selectedIndex) {
+        if (index != this.selectedIndex) {
             try {
                 if (this.selectedIndex >= 0) {
                     ((TabItemView) this.tabContainer.getChildAt(this.selectedIndex)).setTabSelected(false);
                 }
-                ((TabItemView) this.tabContainer.getChildAt(i)).setTabSelected(true);
-                this.selectedIndex = i;
-                scrollToTab(i);
+                ((TabItemView) this.tabContainer.getChildAt(index)).setTabSelected(true);
+                this.selectedIndex = index;
+                scrollToTab(index);
             } catch (Exception e) {
                 // An index outside the added tabs ends up here, is reported and leaves the
                 // selection unchanged.
