@@ -47,12 +47,12 @@ public class JtPullToRefreshListView extends PullToRefreshListView {
      * give -1.
      */
     final int computeScrollDirection(int firstVisibleItem, int top, int lastFirstVisibleItem, int lastTop) {
-        int i = -1;
+        int direction = -1;
         if (firstVisibleItem == lastFirstVisibleItem) {
             if (top > lastTop) {
-                i = 1;
+                direction = 1;
             }
-            return i;
+            return direction;
         } else if (firstVisibleItem <= lastFirstVisibleItem) {
             return 1;
         } else {
@@ -63,13 +63,13 @@ public class JtPullToRefreshListView extends PullToRefreshListView {
     private void initLabels() {
         // The header labels apply only to the pull-from-start loading layout, and the footer
         // labels only to pull-from-end.
-        ILoadingLayout rli = getLoadingLayoutProxy(true, false);
-        rli.setPullLabel("下拉刷新", Mode.PULL_FROM_START);
-        rli.setReleaseLabel("放开后刷新", Mode.PULL_FROM_START);
-        ILoadingLayout fli = getLoadingLayoutProxy(false, true);
-        fli.setPullLabel("上拉加载历史", Mode.PULL_FROM_END);
-        fli.setReleaseLabel("放开后加载", Mode.PULL_FROM_END);
-        fli.setLoadingDrawable(AppContextHolder.instance.getContext().getResources().getDrawable(R.drawable.arrow_down),
+        ILoadingLayout headerLayout = getLoadingLayoutProxy(true, false);
+        headerLayout.setPullLabel("下拉刷新", Mode.PULL_FROM_START);
+        headerLayout.setReleaseLabel("放开后刷新", Mode.PULL_FROM_START);
+        ILoadingLayout footerLayout = getLoadingLayoutProxy(false, true);
+        footerLayout.setPullLabel("上拉加载历史", Mode.PULL_FROM_END);
+        footerLayout.setReleaseLabel("放开后加载", Mode.PULL_FROM_END);
+        footerLayout.setLoadingDrawable(AppContextHolder.instance.getContext().getResources().getDrawable(R.drawable.arrow_down),
                 Mode.PULL_FROM_END);
         // Cached here because getListScrollPosition reads it without a null check.
         this.listView = (ListView) getRefreshableView();
