@@ -72,7 +72,7 @@ public class JtPullToRefreshListView extends PullToRefreshListView {
         footerLayout.setLoadingDrawable(AppContextHolder.instance.getContext().getResources().getDrawable(R.drawable.arrow_down),
                 Mode.PULL_FROM_END);
         // Cached here because getListScrollPosition reads it without a null check.
-        this.listView = (ListView) getRefreshableView();
+        this.listView = getRefreshableView();
     }
 
     final int getListScrollPosition() {
