@@ -97,8 +97,7 @@ public class AlphaImageView extends FrameLayout{
 	public void setImage(Bitmap srcImg){
 		if (srcImg == null) return;
 		try{
-			Rect bounds = null;
-			bounds = ImageUtils.getCenterCropRect(srcImg.getWidth(), srcImg.getHeight(), getWidth(), getHeight());
+			Rect bounds = ImageUtils.getCenterCropRect(srcImg.getWidth(), srcImg.getHeight(), getWidth(), getHeight());
 			// Cuts the center of the source to match the view's aspect ratio, so the view's
 			// CENTER_CROP-like look holds without scaling here.
 			Bitmap croppedImage = Bitmap.createBitmap(srcImg, bounds.left, bounds.top, bounds.right - bounds.left, bounds.bottom - bounds.top);

@@ -80,8 +80,7 @@ public class DragLayout extends FrameLayout {
 			int max = menuWidth;
 			// Clamps left into [0, menuWidth]; with menuWidth 864, a left of 900 gives 864 and -20
 			// gives 0.
-			final int newLeft = Math.min(Math.max(min, left), max);
-			return newLeft;
+			return Math.min(Math.max(min, left), max);
 		}
 
 		@Override
