@@ -137,8 +137,8 @@ public class DragLayout extends FrameLayout {
 			// for a menuWidth of 864).
 			if (Math.abs(xvel) < ViewConfiguration.get(context)
 					.getScaledMinimumFlingVelocity()) {
-				int finalLeft = menuWidth / 2;
-				if (mainLayout.getLeft() <= finalLeft) {
+				int halfMenuWidth = menuWidth / 2;
+				if (mainLayout.getLeft() <= halfMenuWidth) {
 					settle(true);
 				} else {
 					settleOpen(true);
