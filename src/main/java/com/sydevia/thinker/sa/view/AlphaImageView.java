@@ -45,12 +45,12 @@ public class AlphaImageView extends FrameLayout{
 		defaultImageView.enableBorder();
 		defaultImageView.setCentered(true);
 		defaultImageView.setDefaultImage(R.drawable.def_img_new);
-		// Added first so it sits beneath borderImageView; -1 in both dimensions is MATCH_PARENT.
-		addView(defaultImageView,-1,-1);
+		// Added first so it sits beneath borderImageView.
+		addView(defaultImageView,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		
 		borderImageView = new BorderImageView(context);
 		borderImageView.setAdjustViewBounds(true);
-		addView(borderImageView,-1,-1);
+		addView(borderImageView,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		
 		DecelerateInterpolator    sDecelerator     = new DecelerateInterpolator();
 		fadeInAnimation .setDuration(200);
@@ -97,8 +97,7 @@ public class AlphaImageView extends FrameLayout{
 	public void setImage(Bitmap srcImg){
 		if (srcImg == null) return;
 		try{
-			Rect bounds = null;
-			bounds = ImageUtils.getCenterCropRect(srcImg.getWidth(), srcImg.getHeight(), getWidth(), getHeight());
+			Rect bounds = ImageUtils.getCenterCropRect(srcImg.getWidth(), srcImg.getHeight(), getWidth(), getHeight());
 			// Cuts the center of the source to match the view's aspect ratio, so the view's
 			// CENTER_CROP-like look holds without scaling here.
 			Bitmap croppedImage = Bitmap.createBitmap(srcImg, bounds.left, bounds.top, bounds.right - bounds.left, bounds.bottom - bounds.top);

@@ -80,8 +80,7 @@ public class DragLayout extends FrameLayout {
 			int max = menuWidth;
 			// Clamps left into [0, menuWidth]; with menuWidth 864, a left of 900 gives 864 and -20
 			// gives 0.
-			final int newLeft = Math.min(Math.max(min, left), max);
-			return newLeft;
+			return Math.min(Math.max(min, left), max);
 		}
 
 		@Override
@@ -138,8 +137,8 @@ public class DragLayout extends FrameLayout {
 			// for a menuWidth of 864).
 			if (Math.abs(xvel) < ViewConfiguration.get(context)
 					.getScaledMinimumFlingVelocity()) {
-				int finalLeft = menuWidth / 2;
-				if (mainLayout.getLeft() <= finalLeft) {
+				int halfMenuWidth = menuWidth / 2;
+				if (mainLayout.getLeft() <= halfMenuWidth) {
 					settle(true);
 				} else {
 					settleOpen(true);

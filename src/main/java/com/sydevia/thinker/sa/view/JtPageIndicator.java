@@ -2,6 +2,7 @@ package com.sydevia.thinker.sa.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -43,8 +44,8 @@ public class JtPageIndicator extends HorizontalScrollView {
         init(context);
     }
 
-    private void scrollToTab(int i) {
-        View view = this.tabContainer.getChildAt(i);
+    private void scrollToTab(int index) {
+        View view = this.tabContainer.getChildAt(index);
         // Only the latest scroll request is kept; a still-pending earlier scroll is cancelled
         // first.
         if (this.scrollRunnable != null) {
@@ -55,13 +56,11 @@ public class JtPageIndicator extends HorizontalScrollView {
     }
 
     private void init(Context context) {
-        // 2 is View.OVER_SCROLL_NEVER and 17 is Gravity.CENTER; the container fills the scroll
-        // view in both directions.
-        setOverScrollMode(2);
+        setOverScrollMode(View.OVER_SCROLL_NEVER);
         setHorizontalScrollBarEnabled(false);
         this.tabContainer = new LinearLayout(context);
-        this.tabContainer.setGravity(17);
-        addView(this.tabContainer, -1, -1);
+        this.tabContainer.setGravity(Gravity.CENTER);
+        addView(this.tabContainer, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     public void removeAllTabs() {
@@ -71,9 +70,9 @@ public class JtPageIndicator extends HorizontalScrollView {
         this.selectedIndex = -1;
     }
 
-    public void addTab(int i, int icon, String title) {
+    public void addTab(int index, int icon, String title) {
         TabItemView tabItemView = new TabItemView(this, getContext(), R.drawable.indicator_tab_back);
-        tabItemView.setTabData(icon, i);
+        tabItemView.setTabData(icon, index);
         tabItemView.setText(title);
         this.tabContainer.addView(tabItemView);
     }
@@ -83,16 +82,16 @@ public class JtPageIndicator extends HorizontalScrollView {
         requestLayout();
     }
 
-    public void setCurrentItem(int i) {
+    public void setCurrentItem(int index) {
         // Selecting the already selected index does nothing, including no scroll.
-        if (i != this.selectedIndex) {
+        if (index != this.selectedIndex) {
             try {
                 if (this.selectedIndex >= 0) {
                     ((TabItemView) this.tabContainer.getChildAt(this.selectedIndex)).setTabSelected(false);
                 }
-                ((TabItemView) this.tabContainer.getChildAt(i)).setTabSelected(true);
-                this.selectedIndex = i;
-                scrollToTab(i);
+                ((TabItemView) this.tabContainer.getChildAt(index)).setTabSelected(true);
+                this.selectedIndex = index;
+                scrollToTab(index);
             } catch (Exception e) {
                 // An index outside the added tabs ends up here, is reported and leaves the
                 // selection unchanged.
