@@ -1,9 +1,9 @@
 package com.sydevia.thinker.sa.view;
 
 /**
- * Categories a key or character can fall into.
+ * Categories a character can fall into.
  */
-enum KeyType
+enum CharType
 {
     Control,
     Space,
