@@ -201,13 +201,13 @@ public class SmImageView extends View {
 			Rect r = new Rect(0, 0, newWidth, newSize);
 			cellRects[0] = r;
 			// 1
-			int newSize2 = (int) (newWidth * threeImageRightAspect);
-			r = new Rect(newWidth + margin, 0, size, newSize2);
+			int rightHeight = (int) (newWidth * threeImageRightAspect);
+			r = new Rect(newWidth + margin, 0, size, rightHeight);
 			cellRects[1] = r;
 
 			// 2
-			r = new Rect(newWidth + margin, newSize2 + margin, size, newSize2
-					+ margin + newSize2);
+			r = new Rect(newWidth + margin, rightHeight + margin, size, rightHeight
+					+ margin + rightHeight);
 			cellRects[2] = r;
 
 		} else if (bitmaps.length == 4) {
@@ -266,49 +266,49 @@ public class SmImageView extends View {
 			int newWidth = 0;
 			// 0
 			newWidth = (int) (size * sixImageLeftRatio);
-			int near = (int) (newWidth * sixImageAspect);
-			Rect r = new Rect(0, 0, newWidth, near);
+			int leftHeight = (int) (newWidth * sixImageAspect);
+			Rect r = new Rect(0, 0, newWidth, leftHeight);
 			cellRects[0] = r;
 
 			// 1
 			int middle = (int) (size * sixImageMiddleRatio);
-			int middle_w = (int) (middle * sixImageRatio);
+			int middleHeight = (int) (middle * sixImageRatio);
 			r = new Rect(newWidth + margin, 0, newWidth + margin + middle,
-					middle_w);
+					middleHeight);
 			cellRects[1] = r;
 
 			// 2
 			int right = size - margin * 2 - newWidth - middle;
-			r = new Rect(newWidth + middle + margin * 2, 0, size, middle_w);
+			r = new Rect(newWidth + middle + margin * 2, 0, size, middleHeight);
 			cellRects[2] = r;
 
 			// 3
-			int right_w = (int) (right * sixImageHeightRatio);
-			r = new Rect(newWidth + margin, middle_w + margin, newWidth
-					+ margin + right, middle_w + margin + right_w);
+			int rightHeight = (int) (right * sixImageHeightRatio);
+			r = new Rect(newWidth + margin, middleHeight + margin, newWidth
+					+ margin + right, middleHeight + margin + rightHeight);
 			cellRects[3] = r;
 
 			// 4
-			r = new Rect(newWidth + margin, middle_w + margin + margin + right_w,
-					newWidth + margin + right, middle_w + margin + margin
-							+ right_w + right_w);
+			r = new Rect(newWidth + margin, middleHeight + margin + margin + rightHeight,
+					newWidth + margin + right, middleHeight + margin + margin
+							+ rightHeight + rightHeight);
 			cellRects[4] = r;
 
 			// 5
-			r = new Rect(newWidth + margin + right + margin, middle_w + margin,
-					size, near);
+			r = new Rect(newWidth + margin + right + margin, middleHeight + margin,
+					size, leftHeight);
 			cellRects[5] = r;
 
-			newSize = near;
+			newSize = leftHeight;
 
 		}
 
 		return newSize;
 	}
 
-	private int measureSize(int size) {
-		int mode = MeasureSpec.getMode(size);
-		int specSize = MeasureSpec.getSize(size);
+	private int measureSize(int measureSpec) {
+		int mode = MeasureSpec.getMode(measureSpec);
+		int specSize = MeasureSpec.getSize(measureSpec);
 
 		switch (mode) {
 		// Only an exact width is honoured. AT_MOST and UNSPECIFIED both fall to 0, so the view
@@ -331,7 +331,7 @@ public class SmImageView extends View {
 
 		canvas.drawColor(Color.WHITE);
 
-		boolean scrolling = false;
+		boolean fading = false;
 		for (int i = 0; i < bitmaps.length; i++) {
 			if (bitmaps[i] == null) {
 
@@ -349,7 +349,7 @@ public class SmImageView extends View {
 					opa.setAlpha((int) (fadeSteps[i] * alphaScale));
 					fadeSteps[i]++;
 					if (fadeSteps[i] <= fadeMaxSteps) {
-						scrolling = true;
+						fading = true;
 					}
 				}
 
@@ -397,7 +397,7 @@ public class SmImageView extends View {
 
 		}
 
-		if (scrolling) {
+		if (fading) {
 			handler.postDelayed(fadeRunnable, animDelayMs);
 		}
 	}
