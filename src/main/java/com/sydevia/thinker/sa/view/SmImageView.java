@@ -568,8 +568,8 @@ public class SmImageView extends View {
 				if (regionDecoder.getWidth() > max - 100
 						|| regionDecoder.getHeight() > max - 100) {
 					int sampleSize = ImageUtils.computeSampleSize(
-							(double) regionDecoder.getWidth(),
-							(double) regionDecoder.getHeight(),
+							regionDecoder.getWidth(),
+							regionDecoder.getHeight(),
 							DebugLog.getScreenPixels(),
 							2048 * 1024);
 					if (sampleSize < 2) {
@@ -635,8 +635,8 @@ public class SmImageView extends View {
 					if (regionDecoder.getWidth() > max - 100
 							|| regionDecoder.getHeight() > max - 100) {
 						int sampleSize = ImageUtils.computeSampleSize(
-								(double) regionDecoder.getWidth(),
-								(double) regionDecoder.getHeight(),
+								regionDecoder.getWidth(),
+								regionDecoder.getHeight(),
 								DebugLog.getScreenPixels(),
 								2048 * 1024);
 						if (sampleSize < 2) {
