@@ -651,8 +651,7 @@ public class SmTextView extends TextView {
 					mspacingmult.setAccessible(true);
 					// Before API 16 this reads the spacing multiplier, not the extra pixels, so
 					// the value means something different there.
-					float desity = mspacingmult.getFloat(this);
-					return desity;
+					return mspacingmult.getFloat(this);
 				}
 			} catch (Exception e1) {
 			}
@@ -677,8 +676,7 @@ public class SmTextView extends TextView {
 				mmaximum = clazz.getDeclaredField("mMaximum");
 				if (mmaximum != null) {
 					mmaximum.setAccessible(true);
-					int max = mmaximum.getInt(this);
-					return max;
+					return mmaximum.getInt(this);
 				}
 			} catch (Exception e1) {
 			}
@@ -945,12 +943,12 @@ public class SmTextView extends TextView {
 		if ( this.hasSelection && startLine >=0 && endLine >=0 && startChar >=0 && endChar >=0 ){
 			// getTop adds the view's position in its parent, so the point is in parent
 			// coordinates.
-			float pt2LeftEdge = getTop();
+			float viewTop = getTop();
 			
 			WordInfo eWord = (WordInfo)((LineInfo)lines.get(endLine)).words.get(endChar);
 			float handleX = eWord.x + eWord.width ;
 			// Example: baseline 20, fontTop -15, lineHeight 20 gives a bottom of 25 plus getTop.
-			float handleY = eWord.y + pt2LeftEdge + this.fontTop +  lineHeight ;
+			float handleY = eWord.y + viewTop + this.fontTop +  lineHeight ;
 			return new Pair( handleX, handleY);
 			
 		}else{
@@ -965,7 +963,7 @@ public class SmTextView extends TextView {
 	 */
 	private Pair getSelectStartPoint(){
 		if ( this.hasSelection && startLine >=0 && endLine >=0 && startChar >=0 && endChar >=0 ){
-			float pt2RightEdge = getTop();
+			float viewTop = getTop();
 			LineInfo line = (LineInfo)lines.get(startLine);
 			int sc = startChar;
 			// This clamp fires only when sc is beyond size. A value equal to size still reaches
@@ -975,7 +973,7 @@ public class SmTextView extends TextView {
 			}
 			WordInfo sWord = (WordInfo)line.words.get(sc);
 			float startX = sWord.x;
-			float startY = pt2RightEdge + (sWord.y + fontTop);
+			float startY = viewTop + (sWord.y + fontTop);
 			return new Pair( startX, startY);
 			
 		}else{
@@ -1033,11 +1031,11 @@ public class SmTextView extends TextView {
 					startChar = (Integer) mpos.second;
 					start = getSelectStartPoint();
 					// on a single line the range goes from start mark to end mark, otherwise from 0 to the view's width
-					float dstY = startLine != endLine ? getWidth() : (Float)end.first;
-					float srcY = startLine != endLine ? 0 : (Float)start.first;
+					float toX = startLine != endLine ? getWidth() : (Float)end.first;
+					float fromX = startLine != endLine ? 0 : (Float)start.first;
 					// selectListener is called with no null check, so moving the selection needs a
 					// listener set.
-					selectListener.onTextSelect(this, (Float)start.first, (Float)start.second, (Float)end.first, (Float)end.second, srcY, dstY, 1);
+					selectListener.onTextSelect(this, (Float)start.first, (Float)start.second, (Float)end.first, (Float)end.second, fromX, toX, 1);
 					invalidate();
 				}
 			}
@@ -1070,10 +1068,10 @@ public class SmTextView extends TextView {
 					}
 					end = getSelectEndPoint();
 					// on a single line the range goes from start mark to end mark, otherwise from 0 to the view's width
-					float srcY = startLine != endLine ? 0 : (Float)start.first;
-					float dstY = startLine != endLine ? getWidth() : (Float)end.first;
+					float fromX = startLine != endLine ? 0 : (Float)start.first;
+					float toX = startLine != endLine ? getWidth() : (Float)end.first;
 
-					selectListener.onTextSelect(this, (Float)start.first, (Float)start.second, (Float)end.first, (Float)end.second, srcY, dstY, 1);
+					selectListener.onTextSelect(this, (Float)start.first, (Float)start.second, (Float)end.first, (Float)end.second, fromX, toX, 1);
 					invalidate();
 				}
 			}
