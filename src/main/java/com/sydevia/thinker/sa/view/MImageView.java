@@ -45,8 +45,6 @@ public class MImageView extends LinearLayout {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-			int x = (int) ev.getX();
-			int y = (int) ev.getY();
 			this.downRawX = ev.getRawX();
 			this.downRawY = ev.getRawY();
 			
@@ -80,8 +78,7 @@ public class MImageView extends LinearLayout {
 		switch (action) {
 		case MotionEvent.ACTION_UP:
 			long upTime = System.currentTimeMillis();
-			long flag = upTime - downTime;
-			long downUpTime = flag;
+			long downUpTime = upTime - downTime;
 			// A tap is under 100 ms with no more than 3 px of travel in any direction.
 			if (downTime > 0L
 					&& (downUpTime < 100 && disx <= 3 
@@ -91,7 +88,6 @@ public class MImageView extends LinearLayout {
 				// gesture end
 				Log.d(tag, "page move end");
 
-				VelocityTracker velocityTracker = this.velocityTracker;
 				// Velocity is in px per second; 600 either way triggers a page snap, otherwise the
 				// pager snaps back to the current page.
 				velocityTracker.computeCurrentVelocity(1000);
