@@ -62,10 +62,10 @@ public class MImageView extends LinearLayout {
 		int action = ev.getAction();
 		float curx = ev.getRawX();
 		float cury = ev.getRawY();
-		float flagx = curx - downRawX;
-		float flagy = cury - downRawY;
-		int disx = (int) Math.abs(flagx);
-		int disy = (int) Math.abs(flagy);
+		float dx = curx - downRawX;
+		float dy = cury - downRawY;
+		int disx = (int) Math.abs(dx);
+		int disy = (int) Math.abs(dy);
 		
 		
 		int pVelocityX = 0;
