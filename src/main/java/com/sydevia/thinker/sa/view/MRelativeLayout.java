@@ -10,21 +10,21 @@ import com.sydevia.thinker.sa.page.PageType;
 import com.sydevia.thinker.sa.util.DebugLog;
 
 public class MRelativeLayout extends FrameLayout {
-	public MRelativeLayout(Context paramContext,
-			AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public MRelativeLayout(Context context,
+			AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
-	public MRelativeLayout(Context paramContext) {
-		super(paramContext);
+	public MRelativeLayout(Context context) {
+		super(context);
 	}
 
-	public MRelativeLayout(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public MRelativeLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		PageType curType = PageManager.INSTANCE.getCurrentType();
 		// On the Menu page with the drawer not closed, all touches are taken so taps on the main
 		// panel cannot reach its children.
@@ -35,32 +35,32 @@ public class MRelativeLayout extends FrameLayout {
 				return true;
 			}
 		}
-		return super.onInterceptTouchEvent(paramMotionEvent);
+		return super.onInterceptTouchEvent(ev);
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent ev) {
 		boolean result = true;
 		boolean drawerOpen = false;
 		if (PageManager.INSTANCE.getCurrentType() == PageType.Menu) {
 			drawerOpen = dragLayout.getStatus() != DragStatus.Close;
 			if (drawerOpen) {
 				// The event is consumed, and the release closes the drawer.
-				if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
+				if (ev.getAction() == MotionEvent.ACTION_UP) {
 					DebugLog.log("--++MRelativeLayout", "--++up close");
 					dragLayout.close();
 				}
 			} else {
-				return super.onTouchEvent(paramMotionEvent);
+				return super.onTouchEvent(ev);
 			}
 		} else {
-			return super.onTouchEvent(paramMotionEvent);
+			return super.onTouchEvent(ev);
 		}
 		return result;
 	}
 
-	public void setDragLayout(DragLayout paramDragLayout) {
-		this.dragLayout = paramDragLayout;
+	public void setDragLayout(DragLayout dragLayout) {
+		this.dragLayout = dragLayout;
 	}
 
 	private final boolean enabled = true;
