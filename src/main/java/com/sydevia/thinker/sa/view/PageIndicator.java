@@ -117,7 +117,7 @@ public class PageIndicator extends HorizontalScrollView implements
 			this.setHorizontalScrollBarEnabled(false);
 			this.tabContainer = new LinearLayout(paramContext);
 			this.tabContainer.setGravity(Gravity.CENTER);
-			this.addView(this.tabContainer, -1, -1);
+			this.addView(this.tabContainer, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			return;
 		}
 	}
@@ -149,12 +149,12 @@ public class PageIndicator extends HorizontalScrollView implements
 		int i = View.MeasureSpec.getMode(paramInt1);
 		// The mode constants are EXACTLY and AT_MOST. The viewport is filled only for an exact
 		// width.
-		boolean fillViewPort = i == 1073741824;
+		boolean fillViewPort = i == View.MeasureSpec.EXACTLY;
 		this.setFillViewport(fillViewPort);
 
 		int j = this.tabContainer.getChildCount();
 		if ((j > 1)
-				&& ((i == 1073741824) || (i == -2147483648))) {
+				&& ((i == View.MeasureSpec.EXACTLY) || (i == View.MeasureSpec.AT_MOST))) {
 			// Tab width: half the width for 2 tabs, 40% for 3 or more (432 of 1080); -1 when there
 			// is one tab or the width is unbounded.
 			if (j > 2) {

@@ -15,7 +15,7 @@ public class ProgressWebView extends WebView {
 		super(context, attrs);
 		progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
 		// A full-width bar 8 px high at the top left of the page.
-		progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(-1, 8, 0, 0));
+		progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, 8, 0, 0));
 		progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.progress_bar_bg));
 		addView(progressBar);
 		
