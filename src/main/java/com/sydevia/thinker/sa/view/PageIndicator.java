@@ -167,10 +167,8 @@ public class PageIndicator extends HorizontalScrollView implements
 		}
 		
 		
-		int oldWidth = getMeasuredWidth();
 		
 		super.onMeasure(paramInt1, paramInt2);
-		int newWidth = getMeasuredWidth();
 		
 		
 	}
