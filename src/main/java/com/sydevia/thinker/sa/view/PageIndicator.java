@@ -99,23 +99,23 @@ public class PageIndicator extends HorizontalScrollView implements
 		post(scrollRunnable);
 	}
 
-	public PageIndicator(Context paramContext) {
-		this(paramContext, null);
+	public PageIndicator(Context context) {
+		this(context, null);
 	}
 
-	public PageIndicator(Context paramContext,
-			AttributeSet paramAttributeSet) {
-		this(paramContext, paramAttributeSet, 0);
+	public PageIndicator(Context context,
+			AttributeSet attrs) {
+		this(context, attrs, 0);
 	}
 
-	public PageIndicator(Context paramContext,
-			AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public PageIndicator(Context context,
+			AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 		// The tab container is only built outside edit mode; onMeasure skips its work there for
 		// that reason.
 		if(!isInEditMode()) {
 			this.setHorizontalScrollBarEnabled(false);
-			this.tabContainer = new LinearLayout(paramContext);
+			this.tabContainer = new LinearLayout(context);
 			this.tabContainer.setGravity(Gravity.CENTER);
 			this.addView(this.tabContainer, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			return;
@@ -139,28 +139,28 @@ public class PageIndicator extends HorizontalScrollView implements
 	}
 
 	@Override
-	public void onMeasure(int paramInt1, int paramInt2) {
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		if(isInEditMode()) {
-			super.onMeasure(paramInt1, paramInt2);
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 			return;
 		}
 		
 		
-		int i = View.MeasureSpec.getMode(paramInt1);
+		int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
 		// The mode constants are EXACTLY and AT_MOST. The viewport is filled only for an exact
 		// width.
-		boolean fillViewPort = i == View.MeasureSpec.EXACTLY;
+		boolean fillViewPort = widthMode == View.MeasureSpec.EXACTLY;
 		this.setFillViewport(fillViewPort);
 
-		int j = this.tabContainer.getChildCount();
-		if ((j > 1)
-				&& ((i == View.MeasureSpec.EXACTLY) || (i == View.MeasureSpec.AT_MOST))) {
+		int tabCount = this.tabContainer.getChildCount();
+		if ((tabCount > 1)
+				&& ((widthMode == View.MeasureSpec.EXACTLY) || (widthMode == View.MeasureSpec.AT_MOST))) {
 			// Tab width: half the width for 2 tabs, 40% for 3 or more (432 of 1080); -1 when there
 			// is one tab or the width is unbounded.
-			if (j > 2) {
-				this.tabWidth = ((int) (0.4F * View.MeasureSpec.getSize(paramInt1)));
+			if (tabCount > 2) {
+				this.tabWidth = ((int) (0.4F * View.MeasureSpec.getSize(widthMeasureSpec)));
 			} else {
-				this.tabWidth = (View.MeasureSpec.getSize(paramInt1) / 2);
+				this.tabWidth = (View.MeasureSpec.getSize(widthMeasureSpec) / 2);
 			}
 		} else {
 			this.tabWidth = -1;
@@ -168,35 +168,35 @@ public class PageIndicator extends HorizontalScrollView implements
 		
 		
 		
-		super.onMeasure(paramInt1, paramInt2);
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		
 		
 	}
 
-	public void onPageScrollStateChanged(int paramInt) {
+	public void onPageScrollStateChanged(int state) {
 		if (null != this.pageListener) {
-			this.pageListener.onPageScrollStateChanged(paramInt);
+			this.pageListener.onPageScrollStateChanged(state);
 		}
 
 	}
 
-	public void onPageScrolled(int paramInt1, float paramFloat,
-			int paramInt2) {
+	public void onPageScrolled(int position, float positionOffset,
+			int positionOffsetPixels) {
 		if (null != this.pageListener) {
-			this.pageListener.onPageScrolled(paramInt1, paramFloat, paramInt2);
+			this.pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 		}
 
 	}
 
-	public void onPageSelected(int paramInt) {
-		setCurrentItem(paramInt);
+	public void onPageSelected(int position) {
+		setCurrentItem(position);
 		if (null != this.pageListener) {
-			this.pageListener.onPageSelected(paramInt);
+			this.pageListener.onPageSelected(position);
 		}
 	}
 
 
-	public void setCurrentItem(int paramInt) {
+	public void setCurrentItem(int position) {
 		if (this.viewPager == null) {
 			throw new IllegalStateException("ViewPager has not been bound.");
 		}
@@ -205,9 +205,9 @@ public class PageIndicator extends HorizontalScrollView implements
 		if (this.currentIndex >= 0) {
 			((TabView)this.tabContainer.getChildAt(this.currentIndex)).setActive(false);
 		}
-		((TabView)this.tabContainer.getChildAt(paramInt)).setActive(true);
-		this.currentIndex = paramInt;
-		this.viewPager.setCurrentItem(paramInt);
+		((TabView)this.tabContainer.getChildAt(position)).setActive(true);
+		this.currentIndex = position;
+		this.viewPager.setCurrentItem(position);
 		int j = this.tabContainer.getChildCount();
 		int i = 0;
 		while (true) {
@@ -215,10 +215,10 @@ public class PageIndicator extends HorizontalScrollView implements
 				break;
 			}
 			View localView = this.tabContainer.getChildAt(i);
-			boolean selected = i == paramInt;
+			boolean selected = i == position;
 			localView.setSelected(selected);
 			if (selected) {
-				scrollToTab(paramInt);
+				scrollToTab(position);
 			}
 
 			i += 1;
