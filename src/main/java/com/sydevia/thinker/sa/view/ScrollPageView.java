@@ -66,10 +66,10 @@ public class ScrollPageView extends ViewGroup {
 		if (width == 0) {
 			pendingScreen = whichScreen;
 		} else if (scrollX != whichScreen * width) {
-			final int delta2 = whichScreen * getWidth() - getScrollX();
+			final int delta = whichScreen * getWidth() - getScrollX();
 			// Duration is 2 ms per pixel: a 540 px jump animates for 1080 ms.
-			this.scroller.startScroll(getScrollX(), 0, delta2, 0,
-					Math.abs(delta2) * 2);
+			this.scroller.startScroll(getScrollX(), 0, delta, 0,
+					Math.abs(delta) * 2);
 			// currentScreen changes only when a scroll actually starts; already being at the
 			// target leaves it as is.
 			this.currentScreen = whichScreen;
