@@ -66,7 +66,7 @@ public class SplashLayout extends FrameLayout {
     public void computeScroll() {
         // Keeps asking for frames while the helper settles a released view.
         if (dragHelper.continueSettling(true)) {
-            ViewCompat.postInvalidateOnAnimation((android.view.View) this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
