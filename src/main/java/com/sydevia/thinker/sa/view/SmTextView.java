@@ -123,7 +123,7 @@ public class SmTextView extends TextView {
 		}
 		int ln = 0; //line-no.
 		int wn = 0; //word-no
-		float lineSpace2 = lineSpacing/2;
+		float halfLineSpacing = lineSpacing/2;
 		
 		//determine search range
 		int start = 0;
@@ -146,17 +146,17 @@ public class SmTextView extends TextView {
 			}
 			
 			//check whether the clicked position is out-of the range of line's height, or check next line
-			if ( y <  line.top + fontTop - lineSpace2 || y >= line.top + fontTop + lineHeight + lineSpace2 ){
+			if ( y <  line.top + fontTop - halfLineSpacing || y >= line.top + fontTop + lineHeight + halfLineSpacing ){
 				continue;
 			}
 
 			// Half the justify gap counts on each side of a word, so the word hit areas touch with
 			// no holes between them.
-			float spaceBy2 = line.spacing/2;
+			float halfSpacing = line.spacing/2;
 			
 			for ( wn = 0; wn < line.words.size(); wn++){
 				WordInfo word = (WordInfo) line.words.get(wn);
-				if ( x >= word.x  - spaceBy2 && x < word.x +word.width + spaceBy2){
+				if ( x >= word.x  - halfSpacing && x < word.x +word.width + halfSpacing){
 					return new Pair(ln ,wn);
 				}
 			}
