@@ -68,7 +68,7 @@ public class MImageView extends LinearLayout {
 		int disy = (int) Math.abs(dy);
 		
 		
-		int pVelocityX = 0;
+		int velocityX = 0;
 		
 		if (velocityTracker == null) {
 			velocityTracker = VelocityTracker.obtain();
@@ -91,13 +91,13 @@ public class MImageView extends LinearLayout {
 				// Velocity is in px per second; 600 either way triggers a page snap, otherwise the
 				// pager snaps back to the current page.
 				velocityTracker.computeCurrentVelocity(1000);
-				pVelocityX = (int) velocityTracker.getXVelocity();
-				Log.d(tag, "velocityX=" + pVelocityX);
+				velocityX = (int) velocityTracker.getXVelocity();
+				Log.d(tag, "velocityX=" + velocityX);
 				
-				if (pVelocityX > 600) {
+				if (velocityX > 600) {
 					// fling to previous screen
 					pager.snapToPrevious();
-				} else if (pVelocityX < -600) {
+				} else if (velocityX < -600) {
 					// fling to next screen
 					pager.snapToNext();
 				}else {
