@@ -122,7 +122,7 @@ public class SmImageView extends View {
 	 * Returns the part of the bitmap to crop so it fills a cell of maxW x maxH. Returns null until
 	 * the bitmap at index is set.
 	 */
-	private Rect scaledRect(int index, int maxW, int maxH) {
+	private Rect cropRect(int index, int maxW, int maxH) {
 		Bitmap bitmap = bitmaps[index];
 		if (bitmap == null) {
 			return null;
@@ -341,12 +341,12 @@ public class SmImageView extends View {
 				canvas.restore();
 
 			} else {
-				Paint opa = null;
+				Paint fadePaint = null;
 				// Each draw advances the fade one step. The loop keeps posting redraws while any
 				// cell is below the last step.
 				if (animate && fadeSteps[i] <= fadeMaxSteps) {
-					opa = new Paint();
-					opa.setAlpha((int) (fadeSteps[i] * alphaScale));
+					fadePaint = new Paint();
+					fadePaint.setAlpha((int) (fadeSteps[i] * alphaScale));
 					fadeSteps[i]++;
 					if (fadeSteps[i] <= fadeMaxSteps) {
 						fading = true;
@@ -354,18 +354,18 @@ public class SmImageView extends View {
 				}
 
 				if (fullDecoded[i]) {// full decoded
-					canvas.drawBitmap(bitmaps[i], null, cellRects[i], opa);
+					canvas.drawBitmap(bitmaps[i], null, cellRects[i], fadePaint);
 				} else {
 					// The crop is computed lazily here, because setImages may run before the cells
 					// have sizes.
 					if (sourceRects[i] == null) {
-						sourceRects[i] = scaledRect(i, cellRects[i].right
+						sourceRects[i] = cropRect(i, cellRects[i].right
 								- cellRects[i].left, cellRects[i].bottom
 								- cellRects[i].top);
 					}
 
 					canvas.drawBitmap(bitmaps[i], sourceRects[i], cellRects[i],
-							opa);
+							fadePaint);
 				}
 
 			}
@@ -507,7 +507,7 @@ public class SmImageView extends View {
 			bitmaps[position] = bitmap;
 			// Before the first measure pass there is no cell yet; onDraw then computes the crop.
 			sourceRects[position] = cellRects[position] == null ? null
-					: scaledRect(position, cellRects[position].right
+					: cropRect(position, cellRects[position].right
 					- cellRects[position].left, cellRects[position].bottom
 					- cellRects[position].top);
 
@@ -560,7 +560,7 @@ public class SmImageView extends View {
 						cellRects[position].right - cellRects[position].left,
 						cellRects[position].bottom - cellRects[position].top);
 				// request sample size
-				BitmapFactory.Options opstions = null;
+				BitmapFactory.Options options = null;
 
 				long max = MemoryUtils.getMaxBitmapSize();
 				// An image whose width or height comes within 100 px of the maximum bitmap size is
@@ -575,13 +575,13 @@ public class SmImageView extends View {
 					if (sampleSize < 2) {
 						sampleSize = 2;
 					}
-					opstions = new BitmapFactory.Options();
-					opstions.inJustDecodeBounds = false;
-					opstions.inSampleSize = sampleSize;
+					options = new BitmapFactory.Options();
+					options.inJustDecodeBounds = false;
+					options.inSampleSize = sampleSize;
 				}
 
 				bitmaps[position] = regionDecoder.decodeRegion(
-						sourceRects[position], opstions);
+						sourceRects[position], options);
 				fullDecoded[position] = true;
 				// The decoder is released right after the one region has been read.
 				regionDecoder.recycle();
@@ -629,7 +629,7 @@ public class SmImageView extends View {
 							cellRects[position].right - cellRects[position].left,
 							cellRects[position].bottom - cellRects[position].top);
 					// request sample size
-					BitmapFactory.Options opstions = null;
+					BitmapFactory.Options options = null;
 
 					long max = MemoryUtils.getMaxBitmapSize();
 					if (regionDecoder.getWidth() > max - 100
@@ -642,13 +642,13 @@ public class SmImageView extends View {
 						if (sampleSize < 2) {
 							sampleSize = 2;
 						}
-						opstions = new BitmapFactory.Options();
-						opstions.inJustDecodeBounds = false;
-						opstions.inSampleSize = sampleSize;
+						options = new BitmapFactory.Options();
+						options.inJustDecodeBounds = false;
+						options.inSampleSize = sampleSize;
 					}
 
 					bitmaps[position] = regionDecoder.decodeRegion(
-							sourceRects[position], opstions);
+							sourceRects[position], options);
 					fullDecoded[position] = true;
 					regionDecoder.recycle();
 
