@@ -373,20 +373,20 @@ public class SmImageView extends View {
 			int l = cellRects[i].left;
 			int t = cellRects[i].top;
 			int b = cellRects[i].bottom;
-			int rr = cellRects[i].right;
+			int r = cellRects[i].right;
 
 			// A single image spans the whole view. Pulling the right and bottom edges in by one
 			// pixel keeps those grid lines inside the view.
 			if (bitmaps.length == 1) {
 				b = b - 1;
-				rr = rr - 1;
+				r = r - 1;
 			}
 
-			canvas.drawLine(l, t, rr, t, gridPaint);
-			canvas.drawLine(rr, t, rr, b, gridPaint);
+			canvas.drawLine(l, t, r, t, gridPaint);
+			canvas.drawLine(r, t, r, b, gridPaint);
 
 			canvas.drawLine(l, t, l, b, gridPaint);
-			canvas.drawLine(l, b, rr, b, gridPaint);
+			canvas.drawLine(l, b, r, b, gridPaint);
 
 			if (selectedIndex == i) {
 				canvas.save();
