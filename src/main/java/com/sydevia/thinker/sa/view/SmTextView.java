@@ -287,8 +287,8 @@ public class SmTextView extends TextView {
 					// Counts matching quote marks before the trailing one. An even count means the
 					// trailing quote opens a new pair, so it moves down with its text.
 					for ( int i = 0; i < currentLine.size()-1; i++){
-						WordInfo tmp = (WordInfo)currentLine.get(i);
-						if ( tmp.text.charAt(0) == brkt.text.charAt( brkt.text.length() -1) ){
+						WordInfo word = (WordInfo)currentLine.get(i);
+						if ( word.text.charAt(0) == brkt.text.charAt( brkt.text.length() -1) ){
 							count += 1;
 						}
 					}
