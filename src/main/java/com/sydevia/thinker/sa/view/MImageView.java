@@ -45,8 +45,6 @@ public class MImageView extends LinearLayout {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-			int x = (int) ev.getX();
-			int y = (int) ev.getY();
 			this.downRawX = ev.getRawX();
 			this.downRawY = ev.getRawY();
 			
@@ -64,13 +62,13 @@ public class MImageView extends LinearLayout {
 		int action = ev.getAction();
 		float curx = ev.getRawX();
 		float cury = ev.getRawY();
-		float flagx = curx - downRawX;
-		float flagy = cury - downRawY;
-		int disx = (int) Math.abs(flagx);
-		int disy = (int) Math.abs(flagy);
+		float dx = curx - downRawX;
+		float dy = cury - downRawY;
+		int disx = (int) Math.abs(dx);
+		int disy = (int) Math.abs(dy);
 		
 		
-		int pVelocityX = 0;
+		int velocityX = 0;
 		
 		if (velocityTracker == null) {
 			velocityTracker = VelocityTracker.obtain();
@@ -80,8 +78,7 @@ public class MImageView extends LinearLayout {
 		switch (action) {
 		case MotionEvent.ACTION_UP:
 			long upTime = System.currentTimeMillis();
-			long flag = upTime - downTime;
-			long downUpTime = flag;
+			long downUpTime = upTime - downTime;
 			// A tap is under 100 ms with no more than 3 px of travel in any direction.
 			if (downTime > 0L
 					&& (downUpTime < 100 && disx <= 3 
@@ -91,17 +88,16 @@ public class MImageView extends LinearLayout {
 				// gesture end
 				Log.d(tag, "page move end");
 
-				VelocityTracker velocityTracker = this.velocityTracker;
 				// Velocity is in px per second; 600 either way triggers a page snap, otherwise the
 				// pager snaps back to the current page.
 				velocityTracker.computeCurrentVelocity(1000);
-				pVelocityX = (int) velocityTracker.getXVelocity();
-				Log.d(tag, "velocityX=" + pVelocityX);
+				velocityX = (int) velocityTracker.getXVelocity();
+				Log.d(tag, "velocityX=" + velocityX);
 				
-				if (pVelocityX > 600) {
+				if (velocityX > 600) {
 					// fling to previous screen
 					pager.snapToPrevious();
-				} else if (pVelocityX < -600) {
+				} else if (velocityX < -600) {
 					// fling to next screen
 					pager.snapToNext();
 				}else {

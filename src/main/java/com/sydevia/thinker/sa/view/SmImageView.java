@@ -122,7 +122,7 @@ public class SmImageView extends View {
 	 * Returns the part of the bitmap to crop so it fills a cell of maxW x maxH. Returns null until
 	 * the bitmap at index is set.
 	 */
-	private Rect scaledRect(int index, int maxW, int maxH) {
+	private Rect cropRect(int index, int maxW, int maxH) {
 		Bitmap bitmap = bitmaps[index];
 		if (bitmap == null) {
 			return null;
@@ -201,13 +201,13 @@ public class SmImageView extends View {
 			Rect r = new Rect(0, 0, newWidth, newSize);
 			cellRects[0] = r;
 			// 1
-			int newSize2 = (int) (newWidth * threeImageRightAspect);
-			r = new Rect(newWidth + margin, 0, size, newSize2);
+			int rightHeight = (int) (newWidth * threeImageRightAspect);
+			r = new Rect(newWidth + margin, 0, size, rightHeight);
 			cellRects[1] = r;
 
 			// 2
-			r = new Rect(newWidth + margin, newSize2 + margin, size, newSize2
-					+ margin + newSize2);
+			r = new Rect(newWidth + margin, rightHeight + margin, size, rightHeight
+					+ margin + rightHeight);
 			cellRects[2] = r;
 
 		} else if (bitmaps.length == 4) {
@@ -266,49 +266,49 @@ public class SmImageView extends View {
 			int newWidth = 0;
 			// 0
 			newWidth = (int) (size * sixImageLeftRatio);
-			int near = (int) (newWidth * sixImageAspect);
-			Rect r = new Rect(0, 0, newWidth, near);
+			int leftHeight = (int) (newWidth * sixImageAspect);
+			Rect r = new Rect(0, 0, newWidth, leftHeight);
 			cellRects[0] = r;
 
 			// 1
 			int middle = (int) (size * sixImageMiddleRatio);
-			int middle_w = (int) (middle * sixImageRatio);
+			int middleHeight = (int) (middle * sixImageRatio);
 			r = new Rect(newWidth + margin, 0, newWidth + margin + middle,
-					middle_w);
+					middleHeight);
 			cellRects[1] = r;
 
 			// 2
 			int right = size - margin * 2 - newWidth - middle;
-			r = new Rect(newWidth + middle + margin * 2, 0, size, middle_w);
+			r = new Rect(newWidth + middle + margin * 2, 0, size, middleHeight);
 			cellRects[2] = r;
 
 			// 3
-			int right_w = (int) (right * sixImageHeightRatio);
-			r = new Rect(newWidth + margin, middle_w + margin, newWidth
-					+ margin + right, middle_w + margin + right_w);
+			int rightHeight = (int) (right * sixImageHeightRatio);
+			r = new Rect(newWidth + margin, middleHeight + margin, newWidth
+					+ margin + right, middleHeight + margin + rightHeight);
 			cellRects[3] = r;
 
 			// 4
-			r = new Rect(newWidth + margin, middle_w + margin + margin + right_w,
-					newWidth + margin + right, middle_w + margin + margin
-							+ right_w + right_w);
+			r = new Rect(newWidth + margin, middleHeight + margin + margin + rightHeight,
+					newWidth + margin + right, middleHeight + margin + margin
+							+ rightHeight + rightHeight);
 			cellRects[4] = r;
 
 			// 5
-			r = new Rect(newWidth + margin + right + margin, middle_w + margin,
-					size, near);
+			r = new Rect(newWidth + margin + right + margin, middleHeight + margin,
+					size, leftHeight);
 			cellRects[5] = r;
 
-			newSize = near;
+			newSize = leftHeight;
 
 		}
 
 		return newSize;
 	}
 
-	private int measureSize(int size) {
-		int mode = MeasureSpec.getMode(size);
-		int specSize = MeasureSpec.getSize(size);
+	private int measureSize(int measureSpec) {
+		int mode = MeasureSpec.getMode(measureSpec);
+		int specSize = MeasureSpec.getSize(measureSpec);
 
 		switch (mode) {
 		// Only an exact width is honoured. AT_MOST and UNSPECIFIED both fall to 0, so the view
@@ -331,7 +331,7 @@ public class SmImageView extends View {
 
 		canvas.drawColor(Color.WHITE);
 
-		boolean scrolling = false;
+		boolean fading = false;
 		for (int i = 0; i < bitmaps.length; i++) {
 			if (bitmaps[i] == null) {
 
@@ -341,31 +341,31 @@ public class SmImageView extends View {
 				canvas.restore();
 
 			} else {
-				Paint opa = null;
+				Paint fadePaint = null;
 				// Each draw advances the fade one step. The loop keeps posting redraws while any
 				// cell is below the last step.
 				if (animate && fadeSteps[i] <= fadeMaxSteps) {
-					opa = new Paint();
-					opa.setAlpha((int) (fadeSteps[i] * alphaScale));
+					fadePaint = new Paint();
+					fadePaint.setAlpha((int) (fadeSteps[i] * alphaScale));
 					fadeSteps[i]++;
 					if (fadeSteps[i] <= fadeMaxSteps) {
-						scrolling = true;
+						fading = true;
 					}
 				}
 
 				if (fullDecoded[i]) {// full decoded
-					canvas.drawBitmap(bitmaps[i], null, cellRects[i], opa);
+					canvas.drawBitmap(bitmaps[i], null, cellRects[i], fadePaint);
 				} else {
 					// The crop is computed lazily here, because setImages may run before the cells
 					// have sizes.
 					if (sourceRects[i] == null) {
-						sourceRects[i] = scaledRect(i, cellRects[i].right
+						sourceRects[i] = cropRect(i, cellRects[i].right
 								- cellRects[i].left, cellRects[i].bottom
 								- cellRects[i].top);
 					}
 
 					canvas.drawBitmap(bitmaps[i], sourceRects[i], cellRects[i],
-							opa);
+							fadePaint);
 				}
 
 			}
@@ -373,20 +373,20 @@ public class SmImageView extends View {
 			int l = cellRects[i].left;
 			int t = cellRects[i].top;
 			int b = cellRects[i].bottom;
-			int rr = cellRects[i].right;
+			int r = cellRects[i].right;
 
 			// A single image spans the whole view. Pulling the right and bottom edges in by one
 			// pixel keeps those grid lines inside the view.
 			if (bitmaps.length == 1) {
 				b = b - 1;
-				rr = rr - 1;
+				r = r - 1;
 			}
 
-			canvas.drawLine(l, t, rr, t, gridPaint);
-			canvas.drawLine(rr, t, rr, b, gridPaint);
+			canvas.drawLine(l, t, r, t, gridPaint);
+			canvas.drawLine(r, t, r, b, gridPaint);
 
 			canvas.drawLine(l, t, l, b, gridPaint);
-			canvas.drawLine(l, b, rr, b, gridPaint);
+			canvas.drawLine(l, b, r, b, gridPaint);
 
 			if (selectedIndex == i) {
 				canvas.save();
@@ -397,7 +397,7 @@ public class SmImageView extends View {
 
 		}
 
-		if (scrolling) {
+		if (fading) {
 			handler.postDelayed(fadeRunnable, animDelayMs);
 		}
 	}
@@ -507,7 +507,7 @@ public class SmImageView extends View {
 			bitmaps[position] = bitmap;
 			// Before the first measure pass there is no cell yet; onDraw then computes the crop.
 			sourceRects[position] = cellRects[position] == null ? null
-					: scaledRect(position, cellRects[position].right
+					: cropRect(position, cellRects[position].right
 					- cellRects[position].left, cellRects[position].bottom
 					- cellRects[position].top);
 
@@ -560,7 +560,7 @@ public class SmImageView extends View {
 						cellRects[position].right - cellRects[position].left,
 						cellRects[position].bottom - cellRects[position].top);
 				// request sample size
-				BitmapFactory.Options opstions = null;
+				BitmapFactory.Options options = null;
 
 				long max = MemoryUtils.getMaxBitmapSize();
 				// An image whose width or height comes within 100 px of the maximum bitmap size is
@@ -568,20 +568,20 @@ public class SmImageView extends View {
 				if (regionDecoder.getWidth() > max - 100
 						|| regionDecoder.getHeight() > max - 100) {
 					int sampleSize = ImageUtils.computeSampleSize(
-							(double) regionDecoder.getWidth(),
-							(double) regionDecoder.getHeight(),
+							regionDecoder.getWidth(),
+							regionDecoder.getHeight(),
 							DebugLog.getScreenPixels(),
 							2048 * 1024);
 					if (sampleSize < 2) {
 						sampleSize = 2;
 					}
-					opstions = new BitmapFactory.Options();
-					opstions.inJustDecodeBounds = false;
-					opstions.inSampleSize = sampleSize;
+					options = new BitmapFactory.Options();
+					options.inJustDecodeBounds = false;
+					options.inSampleSize = sampleSize;
 				}
 
 				bitmaps[position] = regionDecoder.decodeRegion(
-						sourceRects[position], opstions);
+						sourceRects[position], options);
 				fullDecoded[position] = true;
 				// The decoder is released right after the one region has been read.
 				regionDecoder.recycle();
@@ -629,26 +629,26 @@ public class SmImageView extends View {
 							cellRects[position].right - cellRects[position].left,
 							cellRects[position].bottom - cellRects[position].top);
 					// request sample size
-					BitmapFactory.Options opstions = null;
+					BitmapFactory.Options options = null;
 
 					long max = MemoryUtils.getMaxBitmapSize();
 					if (regionDecoder.getWidth() > max - 100
 							|| regionDecoder.getHeight() > max - 100) {
 						int sampleSize = ImageUtils.computeSampleSize(
-								(double) regionDecoder.getWidth(),
-								(double) regionDecoder.getHeight(),
+								regionDecoder.getWidth(),
+								regionDecoder.getHeight(),
 								DebugLog.getScreenPixels(),
 								2048 * 1024);
 						if (sampleSize < 2) {
 							sampleSize = 2;
 						}
-						opstions = new BitmapFactory.Options();
-						opstions.inJustDecodeBounds = false;
-						opstions.inSampleSize = sampleSize;
+						options = new BitmapFactory.Options();
+						options.inJustDecodeBounds = false;
+						options.inSampleSize = sampleSize;
 					}
 
 					bitmaps[position] = regionDecoder.decodeRegion(
-							sourceRects[position], opstions);
+							sourceRects[position], options);
 					fullDecoded[position] = true;
 					regionDecoder.recycle();
 
