@@ -3,7 +3,7 @@ package com.sydevia.thinker.sa.nav;
 import android.app.Activity;
 
 import com.sydevia.thinker.sa.activity.JtDetail;
-import com.sydevia.thinker.sa.g.feed.LoginPage;
+import com.sydevia.thinker.sa.g.feed.FollowPicker;
 import com.sydevia.thinker.sa.ui.DetailPage;
 
 /**
@@ -32,7 +32,7 @@ public class Navigator {
 	 * Opens the follow picker over the current activity.
 	 */
 	public static void openFollowPage() {
-		LoginPage page = new LoginPage(null);
+		FollowPicker page = new FollowPicker(null);
 		page.createDialog();
 		page.show();
 	}

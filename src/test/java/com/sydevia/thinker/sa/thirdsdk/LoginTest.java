@@ -22,7 +22,7 @@ import com.sydevia.thinker.sa.account.UserSession;
 import com.sydevia.thinker.sa.db.PrefsStore;
 import com.sydevia.thinker.sa.g.feed.ArticleListAdapter;
 import com.sydevia.thinker.sa.g.feed.FeedPage;
-import com.sydevia.thinker.sa.g.feed.LoginPage;
+import com.sydevia.thinker.sa.g.feed.FollowPicker;
 import com.sydevia.thinker.sa.model.ArticleItem;
 import com.sydevia.thinker.sa.ui.AppContextHolder;
 import com.sydevia.thinker.sa.ui.LoginPopup;
@@ -119,7 +119,7 @@ public class LoginTest {
 
     /** Picks the seed user uid in the follow picker on screen and taps done. */
     private static void pick(long uid) {
-        TestUtil.waitFor(() -> AppContextHolder.instance.getPopup() instanceof LoginPage);
+        TestUtil.waitFor(() -> AppContextHolder.instance.getPopup() instanceof FollowPicker);
         View picker = AppContextHolder.instance.getPopup().getView();
         ListView list = (ListView) picker.findViewById(R.id.follow_pick_list);
         TestUtil.waitFor(() -> list.getCount() > 0);
@@ -175,7 +175,7 @@ public class LoginTest {
     public void newWeiboUserIsSentToThePickerFollowsSomeoneAndTheFeedShowsTheirArticles() {
         followTab();
         click(follow.getRootView(), R.id.login_wb);
-        TestUtil.waitFor(() -> AppContextHolder.instance.getPopup() instanceof LoginPage);
+        TestUtil.waitFor(() -> AppContextHolder.instance.getPopup() instanceof FollowPicker);
         long uid = UserSession.ServerSync.getUid();
         assertEquals("微博本地用户", server.user(uid)[0]);
         assertFalse(UserSession.ServerSync.isActive());

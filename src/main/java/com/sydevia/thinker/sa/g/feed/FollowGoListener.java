@@ -3,7 +3,7 @@ package com.sydevia.thinker.sa.g.feed;
 import android.view.View;
 
 /**
- * Opens LoginPage for the owning page from the follow prompt.
+ * Opens the FollowPicker for the owning page from the follow prompt.
  */
 class FollowGoListener implements View.OnClickListener {
 	final FeedPage page;
@@ -12,8 +12,8 @@ class FollowGoListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		LoginPage login = new LoginPage(page.pageRef);
-		login.createDialog();
-		login.show();
+		FollowPicker picker = new FollowPicker(page.pageRef);
+		picker.createDialog();
+		picker.show();
 	}
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * The picker's done button sends the chosen follows.
  */
 class FollowPickDoneListener implements View.OnClickListener {
-	final LoginPage page;
+	final FollowPicker page;
 
-	FollowPickDoneListener(LoginPage page) {
+	FollowPickDoneListener(FollowPicker page) {
 		this.page = page;
 	}
 

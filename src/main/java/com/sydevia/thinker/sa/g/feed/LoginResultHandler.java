@@ -11,7 +11,7 @@ import com.sydevia.thinker.sa.thirdsdk.Platform;
 import com.sydevia.thinker.sa.util.DisplayUtil;
 
 /**
- * Login result for the feed page: on success an inactive account is sent to LoginPage, an active
+ * Login result for the feed page: on success an inactive account is sent to FollowPicker, an active
  * one refreshes the list.
  */
 class LoginResultHandler implements LoginListener {
@@ -27,7 +27,7 @@ class LoginResultHandler implements LoginListener {
 
 		if (result == LoginResult.SUCCESS) {
 			if (!UserSession.ServerSync.isActive()) {
-				LoginPage page = new LoginPage(fragment.pageRef);
+				FollowPicker page = new FollowPicker(fragment.pageRef);
 
 				page.createDialog();
 				page.show();

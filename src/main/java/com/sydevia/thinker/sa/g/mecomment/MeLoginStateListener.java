@@ -3,7 +3,7 @@ package com.sydevia.thinker.sa.g.mecomment;
 import com.sydevia.thinker.sa.account.UserSession;
 import com.sydevia.thinker.sa.thirdsdk.LoginResult;
 import com.sydevia.thinker.sa.ui.LoginCallback;
-import com.sydevia.thinker.sa.g.feed.LoginPage;
+import com.sydevia.thinker.sa.g.feed.FollowPicker;
 
 /**
  * After a successful login this rebuilds the Me page content and shows the comment count in
@@ -29,9 +29,9 @@ class MeLoginStateListener implements LoginCallback {
 				page.commentCountText.setText("");
 			}
 
-			// An account that is not yet active is sent on to LoginPage.
+			// An account that is not yet active is sent on to FollowPicker.
 			if (!UserSession.ServerSync.isActive()) {
-				LoginPage loginpage = new LoginPage(null);
+				FollowPicker loginpage = new FollowPicker(null);
 				loginpage.createDialog();
 				loginpage.show();
 			}

@@ -22,12 +22,12 @@ import java.util.List;
  * FOLLOW for the chosen users, marks the session as following and refreshes the feed page it was
  * opened for (none when opened from elsewhere); any close refreshes the home tab under it.
  */
-public class LoginPage extends SharePopupBase {
+public class FollowPicker extends SharePopupBase {
 	final FeedPage page;
 	final FollowPickAdapter adapter = new FollowPickAdapter();
 	private int followCount = 0;
 
-	public LoginPage(FeedPage page) {
+	public FollowPicker(FeedPage page) {
 		this.page = page;
 	}
 
