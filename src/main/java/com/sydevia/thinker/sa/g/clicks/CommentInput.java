@@ -15,7 +15,7 @@ import com.sydevia.thinker.sa.util.DisplayUtil;
 
 /**
  * The comment box: sends SEND_COMMENT for the article and puts the new comment on top of the
- * list. type 1 is a comment, 2 a reply to lastCommentId by lastCommentUser (PairDialog).
+ * list. type 1 is a comment, 2 a reply to lastCommentId by lastCommentUser (ReplyDialog).
  */
 public class CommentInput extends SharePopupBase {
 	final long contentId;

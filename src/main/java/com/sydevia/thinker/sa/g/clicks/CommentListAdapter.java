@@ -65,7 +65,7 @@ class CommentListAdapter extends BaseAdapter {
 		View actions = row.findViewById(R.id.comment_action);
 		actions.setVisibility(View.GONE);
 		text.setOnTouchListener(new ShowViewTouchListener(owner, actions));
-		actions.findViewById(R.id.comment_reply).setOnClickListener(new PairActionClickListener(owner, record, actions));
+		actions.findViewById(R.id.comment_reply).setOnClickListener(new ReplyClickListener(owner, record, actions));
 		actions.findViewById(R.id.comment_report).setOnClickListener(new HideViewClickListener(owner, actions, record));
 
 		JtRadioButton up = (JtRadioButton) row.findViewById(R.id.comment_up);

@@ -22,10 +22,10 @@ class ListLoginCallback implements LoginCallback {
 		}
 		AppState.instance.takeSession();
 		if (owner.pendingAction == 2 && owner.pendingPair != null) {
-			PairDialog pairs = new PairDialog(owner.context, owner.targetId, 2,
+			ReplyDialog reply = new ReplyDialog(owner.context, owner.targetId, 2,
 					owner.pendingPair.first, owner.pendingPair.second, owner.navigator);
-			pairs.createDialog();
-			pairs.show();
+			reply.createDialog();
+			reply.show();
 		} else if (owner.pendingAction == 1) {
 			new CommentWriteClickListener(owner).onClick(null);
 		}

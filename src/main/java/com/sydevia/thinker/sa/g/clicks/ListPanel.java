@@ -33,7 +33,7 @@ public class ListPanel extends DetailPage {
 	private static final int PAGE_SIZE = 10;
 
 	/**
-	 * Panels alive in this process; a reply posted from PairDialog shows in those of its article.
+	 * Panels alive in this process; a reply posted from ReplyDialog shows in those of its article.
 	 */
 	static final ArrayList<ListPanel> panels = new ArrayList<ListPanel>();
 

@@ -183,7 +183,7 @@ public class CommentsTest {
 
         TestUtil.login(1004);
         ((LoginPopup) popup()).onLoginResult(LoginResult.SUCCESS);
-        assertTrue(popup() instanceof PairDialog);
+        assertTrue(popup() instanceof ReplyDialog);
         write("我也是");
         TestUtil.waitFor(() -> list.getCount() - list.getFooterViewsCount() == 3);
         list.setSelection(0);

@@ -7,16 +7,16 @@ import com.sydevia.thinker.proto.TaskRecord;
 import com.sydevia.thinker.sa.ui.LoginPopup;
 
 /**
- * Logged in, this opens the pair dialog at once. Otherwise it stores action 2 and the record/user
+ * Logged in, this opens the reply dialog at once. Otherwise it stores action 2 and the record/user
  * pair so the login callback can resume.
  */
-class PairActionClickListener implements View.OnClickListener {
+class ReplyClickListener implements View.OnClickListener {
 	
 	final ListPanel owner;
 	final TaskRecord record;
 	final View view;
 
-	PairActionClickListener(ListPanel owner, TaskRecord record, View view) {
+	ReplyClickListener(ListPanel owner, TaskRecord record, View view) {
 		this.owner = owner;
 		this.record = record;
 		this.view = view;
@@ -25,15 +25,15 @@ class PairActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (AppState.instance.isLogin) {
-			PairDialog pairs = new PairDialog(
+			ReplyDialog reply = new ReplyDialog(
 				owner.host.context,
 				owner.targetId,
 				2,
 				record.getId(),
 				record.getUser().getId(),
 				owner.navigator);
-			pairs.createDialog();
-			pairs.show();
+			reply.createDialog();
+			reply.show();
 			
 			owner.pendingView = null;
 		} else {

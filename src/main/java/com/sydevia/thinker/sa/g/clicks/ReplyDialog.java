@@ -8,9 +8,9 @@ import com.sydevia.thinker.sa.nav.Navigator;
  * The reply box for one comment: SEND_COMMENT of the given type with the replied comment and its
  * author as lastCommentId and lastCommentUser.
  */
-public class PairDialog extends CommentInput {
+public class ReplyDialog extends CommentInput {
 
-	public PairDialog(Context context, long targetId, int type, long recordId, long userId,
+	public ReplyDialog(Context context, long targetId, int type, long recordId, long userId,
 			Navigator navigator) {
 		super(targetId, null, type, recordId, userId);
 		this.setNavigator(navigator);
