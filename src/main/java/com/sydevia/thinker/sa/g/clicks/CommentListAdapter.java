@@ -66,7 +66,7 @@ class CommentListAdapter extends BaseAdapter {
 		actions.setVisibility(View.GONE);
 		text.setOnTouchListener(new ShowViewTouchListener(owner, actions));
 		actions.findViewById(R.id.comment_reply).setOnClickListener(new ReplyClickListener(owner, record, actions));
-		actions.findViewById(R.id.comment_report).setOnClickListener(new HideViewClickListener(owner, actions, record));
+		actions.findViewById(R.id.comment_report).setOnClickListener(new ReportClickListener(owner, actions, record));
 
 		JtRadioButton up = (JtRadioButton) row.findViewById(R.id.comment_up);
 		ItemTag tag = owner.tagOf(record);

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.sydevia.thinker.proto.TaskRecord;
 
-class HideViewClickListener implements View.OnClickListener {
+class ReportClickListener implements View.OnClickListener {
 
 	final ListPanel owner;
 	final View view;
 	final TaskRecord record;
 
-	HideViewClickListener(ListPanel owner, View view, TaskRecord record) {
+	ReportClickListener(ListPanel owner, View view, TaskRecord record) {
 		this.owner = owner;
 		this.view = view;
 		this.record = record;
