@@ -150,7 +150,7 @@ public class ListPanel extends DetailPage {
 	/**
 	 * Sends the up state of the comment (type 2); the answer brings the server's count.
 	 */
-	void refreshTagKey(long key) {
+	void sendUpState(long key) {
 		ItemTag tag = this.tags.get(key);
 		new ServerRequest(FeedRequestType.PREFERENCE, this.requestListener)
 				.set("id", key)

@@ -30,9 +30,9 @@ class ToggleTagClickListener implements View.OnClickListener {
 			
 			v.setTag(tag);
 			owner.updateTagView(tag.count, tag.selected, (JtRadioButton)v);
-			// Runs after the view is redrawn, so the refresh for this key sees the new count and
+			// Runs after the view is redrawn, so the request for this key sees the new count and
 			// selection.
-			owner.refreshTagKey(tag.key);
+			owner.sendUpState(tag.key);
 		}
 	}
 	
