@@ -96,7 +96,7 @@ public class FeedPage {
 
 	FeedResultCallback taskListener = new FeedResultHandler(this);
 
-	LoginListener loginInfo = new LoginResultHandler(this);
+	LoginListener loginListener = new LoginResultHandler(this);
 
 	private Runnable hideUpdateTipsTask = new SlideTipRunnable(this);
 

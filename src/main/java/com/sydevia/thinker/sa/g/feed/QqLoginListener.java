@@ -16,7 +16,7 @@ class QqLoginListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		QqLogin qq = QqLogin.instance;
-		qq.init(page.loginInfo, AppContextHolder.instance.getContext());
+		qq.init(page.loginListener, AppContextHolder.instance.getContext());
 		qq.login();
 	}
 }

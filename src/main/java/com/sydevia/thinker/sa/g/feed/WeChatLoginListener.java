@@ -16,7 +16,7 @@ class WeChatLoginListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		WechatLogin wx = WechatLogin.getInstance();
-		wx.init(page.loginInfo, AppContextHolder.instance.getContext());
+		wx.init(page.loginListener, AppContextHolder.instance.getContext());
 		wx.login();
 	}
 }

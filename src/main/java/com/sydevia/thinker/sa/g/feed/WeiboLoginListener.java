@@ -16,7 +16,7 @@ class WeiboLoginListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		WeiboLogin wb = WeiboLogin.getInstance();
-		wb.init(page.loginInfo, AppContextHolder.instance.getContext());
+		wb.init(page.loginListener, AppContextHolder.instance.getContext());
 		wb.login();
 	}
 }
