@@ -74,7 +74,7 @@ public class FeedPage {
 	View updateTipsView = null;
 	private JtTextView updateTipsText = null;
 	private Animation updateTipsAnimation = null;
-	Animation idleAnimation = null;
+	Animation hideUpdateTipsAnimation = null;
 	int updateTipsOffset = 0;
 
 	boolean loading = false;

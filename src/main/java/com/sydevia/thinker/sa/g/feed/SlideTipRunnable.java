@@ -19,22 +19,22 @@ class SlideTipRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		if (fragment.idleAnimation == null) {
+		if (fragment.hideUpdateTipsAnimation == null) {
 			fragment.updateTipsOffset = DisplayUtil.dpToPx(
 					JtApplication.getContext(), 30.0F) * -1;
 
-			fragment.idleAnimation = new TranslateAnimation(0, 0, 0,
+			fragment.hideUpdateTipsAnimation = new TranslateAnimation(0, 0, 0,
 					fragment.updateTipsOffset);
-			fragment.idleAnimation.setDuration(500);
+			fragment.hideUpdateTipsAnimation.setDuration(500);
 			// Fill-after keeps the tip at its moved position when the animation ends.
-			fragment.idleAnimation.setFillAfter(true);
-			fragment.idleAnimation
+			fragment.hideUpdateTipsAnimation.setFillAfter(true);
+			fragment.hideUpdateTipsAnimation
 					.setAnimationListener(new SlideTipAnimationListener(this));
 		}
 
 		// Clearing first restarts the shared animation cleanly when the tip is already moving.
 		fragment.updateTipsView.clearAnimation();
-		fragment.updateTipsView.startAnimation(fragment.idleAnimation);
+		fragment.updateTipsView.startAnimation(fragment.hideUpdateTipsAnimation);
 	}
 
 }
