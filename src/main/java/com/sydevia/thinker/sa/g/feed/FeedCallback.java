@@ -161,7 +161,7 @@ class FeedCallback implements ResultCallback {
 						&& page.adapter.getCount() > 0) {// 没有更多数据，添加结束项
 					page.noMoreData = true;
 					ArticleItem item = new ArticleItem();
-					item.id = -8888;
+					item.id = ArticleListAdapter.END_ID;
 					page.adapter.addItem(item);
 					page.adapter.notifyDataSetChanged();
 					page.pullToRefreshList

@@ -75,7 +75,7 @@ class FeedResultHandler implements FeedResultCallback {
 				// PULL_FROM_START stops further pull-up loads once noMoreData is set.
 				fragment.noMoreData = true;
 				ArticleItem brief = new ArticleItem();
-				brief.id = -8888;
+				brief.id = ArticleListAdapter.END_ID;
 				fragment.adapter.appendItem(brief);
 				fragment.adapter.notifyDataSetChanged();
 				fragment.pullToRefreshList.setMode(Mode.PULL_FROM_START);
@@ -255,7 +255,7 @@ class FeedResultHandler implements FeedResultCallback {
 
 						fragment.noMoreData = true;
 						ArticleItem brief = new ArticleItem();
-						brief.id = -8888;
+						brief.id = ArticleListAdapter.END_ID;
 						fragment.adapter.appendItem(brief);
 						fragment.adapter.notifyDataSetChanged();
 						fragment.pullToRefreshList.setMode(Mode.PULL_FROM_START);
@@ -308,7 +308,7 @@ class FeedResultHandler implements FeedResultCallback {
 
 						fragment.noMoreData = true;
 						ArticleItem brief = new ArticleItem();
-						brief.id = -8888;
+						brief.id = ArticleListAdapter.END_ID;
 						fragment.adapter.appendItem(brief);
 						fragment.adapter.notifyDataSetChanged();
 						fragment.pullToRefreshList.setMode(Mode.PULL_FROM_START);
