@@ -74,9 +74,9 @@ class FeedResultHandler implements FeedResultCallback {
 				// The item tagged -8888 is a footer marker appended to the list; switching to
 				// PULL_FROM_START stops further pull-up loads once noMoreData is set.
 				fragment.noMoreData = true;
-				ArticleItem brief = new ArticleItem();
-				brief.id = ArticleListAdapter.END_ID;
-				fragment.adapter.appendItem(brief);
+				ArticleItem end = new ArticleItem();
+				end.id = ArticleListAdapter.END_ID;
+				fragment.adapter.appendItem(end);
 				fragment.adapter.notifyDataSetChanged();
 				fragment.pullToRefreshList.setMode(Mode.PULL_FROM_START);
 			}
@@ -254,9 +254,9 @@ class FeedResultHandler implements FeedResultCallback {
 					if (id == 200L) {
 
 						fragment.noMoreData = true;
-						ArticleItem brief = new ArticleItem();
-						brief.id = ArticleListAdapter.END_ID;
-						fragment.adapter.appendItem(brief);
+						ArticleItem end = new ArticleItem();
+						end.id = ArticleListAdapter.END_ID;
+						fragment.adapter.appendItem(end);
 						fragment.adapter.notifyDataSetChanged();
 						fragment.pullToRefreshList.setMode(Mode.PULL_FROM_START);
 					}
@@ -307,9 +307,9 @@ class FeedResultHandler implements FeedResultCallback {
 					if (id == 200L) {
 
 						fragment.noMoreData = true;
-						ArticleItem brief = new ArticleItem();
-						brief.id = ArticleListAdapter.END_ID;
-						fragment.adapter.appendItem(brief);
+						ArticleItem end = new ArticleItem();
+						end.id = ArticleListAdapter.END_ID;
+						fragment.adapter.appendItem(end);
 						fragment.adapter.notifyDataSetChanged();
 						fragment.pullToRefreshList.setMode(Mode.PULL_FROM_START);
 						// No briefs follow this load-more, so the footer ends here.
