@@ -224,18 +224,18 @@ public class FeedPage {
 	final int countNewIds(List idList) {
 		int newArticleCount = 0;
 		if (idList != null) {
-			long startSlideId = latestContentId;
-			for (Long uid : (List<Long>) idList) {
-				if (uid > latestContentId) {
+			long maxId = latestContentId;
+			for (Long id : (List<Long>) idList) {
+				if (id > latestContentId) {
 					newArticleCount++;
-					if (uid > startSlideId) {
-						startSlideId = uid;
+					if (id > maxId) {
+						maxId = id;
 					}
 				}
 			}
-			if (startSlideId != latestContentId) {
-				PrefsStore.instance.saveLastMax(startSlideId, contentType);
-				latestContentId = startSlideId;
+			if (maxId != latestContentId) {
+				PrefsStore.instance.saveLastMax(maxId, contentType);
+				latestContentId = maxId;
 			}
 		}
 		return newArticleCount;
