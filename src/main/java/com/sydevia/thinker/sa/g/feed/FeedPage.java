@@ -110,14 +110,14 @@ public class FeedPage {
 	}
 
 	/**
-	 * Returns -1 when A is before B: same first visible row compares item indexes, otherwise a
+	 * Returns -1 when A is before B: same first visible row compares the tops, otherwise a
 	 * larger first row sorts A earlier. Example: (3,5) vs (3,7) gives -1; (4,0) vs (2,0) gives 1.
 	 */
-	final int comparePosition(int firstA, int itemA,
-			                  int firstB, int itemB) {
+	final int comparePosition(int firstA, int topA,
+			                  int firstB, int topB) {
 		int res = 0;
 		if (firstA == firstB) {
-			res = (itemA <= itemB) ? -1 : 1;
+			res = (topA <= topB) ? -1 : 1;
 		} else {
 			res = (firstA <= firstB) ? 1 : -1;
 		}
