@@ -373,10 +373,10 @@ public class FeedPage {
 	/**
 	 * 分页查询
 	 */
-	public void requestContentList(int timestamp, int count) {
+	public void requestContentList(int offset, int count) {
 		DbRequest request = new DbRequest();
 		request.op = DbOp.GetContentList;
-		request.timestamp = timestamp;
+		request.timestamp = offset;
 		request.count = count;
 		request.flags = contentType;
 		request.callback = resultListener;
