@@ -29,7 +29,7 @@ public class CommentInput extends SharePopupBase {
 
 	public CommentInput(long contentId, ListPanel panel, int type, int lastCommentId,
 			int lastCommentUser, JtDetail detail) {
-		this(contentId, panel, type, (long) lastCommentId, (long) lastCommentUser);
+		this(contentId, panel, type, lastCommentId, lastCommentUser);
 		this.setActivity(detail);
 	}
 
