@@ -19,10 +19,10 @@ class SwitchPanelAltClickListener implements View.OnClickListener {
 		if (owner.followed) {
 			owner.navigator.pop();
 		} else {
-			FollowPanel ft = new FollowPanel(owner.host, owner.userId, owner.navigator);
-			ft.setSelected(true);
+			FollowPanel panel = new FollowPanel(owner.host, owner.userId, owner.navigator);
+			panel.setSelected(true);
 			
-			owner.navigator.push(ft);
+			owner.navigator.push(panel);
 		}
 	}
 }
