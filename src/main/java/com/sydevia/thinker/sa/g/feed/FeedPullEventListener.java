@@ -10,10 +10,10 @@ import com.sydevia.thinker.sa.util.TimeUtil;
  * While pulling from the top, the header label shows when the list was last loaded.
  */
 class FeedPullEventListener implements OnPullEventListener {
-	final FeedPage fragment;
+	final FeedPage page;
 
 	FeedPullEventListener(FeedPage feedPage) {
-		fragment = feedPage;
+		page = feedPage;
 	}
 
 	@Override
@@ -24,8 +24,8 @@ class FeedPullEventListener implements OnPullEventListener {
 
 			if (state == State.PULL_TO_REFRESH) {
 				// 显示上次刷新时间
-				if (fragment.lastLoadTime > 0) {
-					fragment.headerLoadingLayout.setLastUpdatedLabel(TimeUtil.format(fragment.lastLoadTime));
+				if (page.lastLoadTime > 0) {
+					page.headerLoadingLayout.setLastUpdatedLabel(TimeUtil.format(page.lastLoadTime));
 				}
 
 			}

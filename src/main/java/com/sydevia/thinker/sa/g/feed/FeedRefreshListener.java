@@ -9,21 +9,21 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
  */
 class FeedRefreshListener implements OnRefreshListener2 {
 
-	final FeedPage fragment;
+	final FeedPage page;
 
 	FeedRefreshListener(FeedPage f) {
-		this.fragment = f;
+		this.page = f;
 	}
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-		fragment.loadFeeds(true);
-		fragment.updateTipsVisible = false;
+		page.loadFeeds(true);
+		page.updateTipsVisible = false;
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-		fragment.loadMore();
+		page.loadMore();
 	}
 
 }

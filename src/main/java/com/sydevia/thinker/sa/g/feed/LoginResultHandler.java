@@ -15,10 +15,10 @@ import com.sydevia.thinker.sa.util.DisplayUtil;
  * one refreshes the list.
  */
 class LoginResultHandler implements LoginListener {
-	final FeedPage fragment;
+	final FeedPage page;
 
 	LoginResultHandler(FeedPage f) {
-		this.fragment = f;
+		this.page = f;
 	}
 
 	@Override
@@ -27,18 +27,18 @@ class LoginResultHandler implements LoginListener {
 
 		if (result == LoginResult.SUCCESS) {
 			if (!UserSession.ServerSync.isActive()) {
-				FollowPicker page = new FollowPicker(fragment.pageRef);
+				FollowPicker picker = new FollowPicker(page.pageRef);
 
-				page.createDialog();
-				page.show();
+				picker.createDialog();
+				picker.show();
 
 			} else {
-				fragment.refreshList(true, true);
+				page.refreshList(true, true);
 
 			}
 
 			// The follow tips are hidden after any successful login, whichever branch ran.
-			fragment.followTipsLayout.setVisibility(View.GONE);
+			page.followTipsLayout.setVisibility(View.GONE);
 		} else {
 			DisplayUtil.showToast(R.string.login_failed);
 		}

@@ -19,8 +19,8 @@ class SlideTipAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		runnable.fragment.updateTipsView.clearAnimation();
-		runnable.fragment.updateTipsView.setVisibility(View.GONE);
+		runnable.page.updateTipsView.clearAnimation();
+		runnable.page.updateTipsView.setVisibility(View.GONE);
 	}
 
 	@Override

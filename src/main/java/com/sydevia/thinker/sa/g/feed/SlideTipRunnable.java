@@ -10,31 +10,31 @@ import com.sydevia.thinker.sa.util.DisplayUtil;
  * runs.
  */
 class SlideTipRunnable implements Runnable {
-	final FeedPage fragment;
+	final FeedPage page;
 
 	SlideTipRunnable(FeedPage f) {
-		this.fragment = f;
+		this.page = f;
 	}
 
 	@Override
 	public void run() {
 
-		if (fragment.hideUpdateTipsAnimation == null) {
-			fragment.updateTipsOffset = DisplayUtil.dpToPx(
+		if (page.hideUpdateTipsAnimation == null) {
+			page.updateTipsOffset = DisplayUtil.dpToPx(
 					JtApplication.getContext(), 30.0F) * -1;
 
-			fragment.hideUpdateTipsAnimation = new TranslateAnimation(0, 0, 0,
-					fragment.updateTipsOffset);
-			fragment.hideUpdateTipsAnimation.setDuration(500);
+			page.hideUpdateTipsAnimation = new TranslateAnimation(0, 0, 0,
+					page.updateTipsOffset);
+			page.hideUpdateTipsAnimation.setDuration(500);
 			// Fill-after keeps the tip at its moved position when the animation ends.
-			fragment.hideUpdateTipsAnimation.setFillAfter(true);
-			fragment.hideUpdateTipsAnimation
+			page.hideUpdateTipsAnimation.setFillAfter(true);
+			page.hideUpdateTipsAnimation
 					.setAnimationListener(new SlideTipAnimationListener(this));
 		}
 
 		// Clearing first restarts the shared animation cleanly when the tip is already moving.
-		fragment.updateTipsView.clearAnimation();
-		fragment.updateTipsView.startAnimation(fragment.hideUpdateTipsAnimation);
+		page.updateTipsView.clearAnimation();
+		page.updateTipsView.startAnimation(page.hideUpdateTipsAnimation);
 	}
 
 }
