@@ -141,16 +141,16 @@ class FeedCallback implements ResultCallback {
 					// 后台更新
 					switch (page.contentType) {
 					case 1:
-						com.sydevia.thinker.sa.net.FeedsRequest task = new com.sydevia.thinker.sa.net.FeedsRequest(
+						com.sydevia.thinker.sa.net.FeedsRequest feedsRequest = new com.sydevia.thinker.sa.net.FeedsRequest(
 								page.taskListener);
-						task.setIds(contentIdList);
-						task.send(300);
+						feedsRequest.setIds(contentIdList);
+						feedsRequest.send(300);
 						break;
 					case 3:
-						com.sydevia.thinker.sa.net.RangeListRequest task3 = new com.sydevia.thinker.sa.net.RangeListRequest(
+						com.sydevia.thinker.sa.net.RangeListRequest rangeRequest = new com.sydevia.thinker.sa.net.RangeListRequest(
 								page.taskListener);
-						task3.setIds(contentIdList);
-						task3.send(300);
+						rangeRequest.setIds(contentIdList);
+						rangeRequest.send(300);
 						break;
 					}
 				}

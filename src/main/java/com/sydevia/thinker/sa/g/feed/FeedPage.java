@@ -175,7 +175,7 @@ public class FeedPage {
 		switch (contentType) {
 			case 1:
 				noContentShown = false;
-				com.sydevia.thinker.sa.net.FeedsRequest task = new com.sydevia.thinker.sa.net.FeedsRequest(
+				com.sydevia.thinker.sa.net.FeedsRequest feedsRequest = new com.sydevia.thinker.sa.net.FeedsRequest(
 						taskListener);
 				// Pull-down sends after 100 ms, load-more after 200 ms, for every type.
 				long delayMs = 200;
@@ -185,32 +185,32 @@ public class FeedPage {
 				} else {
 					refreshOption = -1;
 				}
-				task.setRange(articleId, articleTime, refreshOption, adapter.getShownIds());
-				task.send(delayMs);
+				feedsRequest.setRange(articleId, articleTime, refreshOption, adapter.getShownIds());
+				feedsRequest.send(delayMs);
 				break;
 			case 2:
-				com.sydevia.thinker.sa.net.OffsetListRequest task2 = new com.sydevia.thinker.sa.net.OffsetListRequest(
+				com.sydevia.thinker.sa.net.OffsetListRequest offsetRequest = new com.sydevia.thinker.sa.net.OffsetListRequest(
 						taskListener);
 				if (refresh) {
 					refreshOption = 1;
 				} else {
 					refreshOption = -1;
 				}
-				task2.setPage(feedOffset, refreshOption);
-				task2.send(refresh ? 100 : 200);
+				offsetRequest.setPage(feedOffset, refreshOption);
+				offsetRequest.send(refresh ? 100 : 200);
 				break;
 
 			case 3:
-				com.sydevia.thinker.sa.net.RangeListRequest task3 = new com.sydevia.thinker.sa.net.RangeListRequest(
+				com.sydevia.thinker.sa.net.RangeListRequest rangeRequest = new com.sydevia.thinker.sa.net.RangeListRequest(
 						taskListener);
 				if (refresh) {
 					refreshOption = 1;
 				} else {
 					refreshOption = -1;
 				}
-				task3.setRange(articleId, articleTime, refreshOption,
+				rangeRequest.setRange(articleId, articleTime, refreshOption,
 						null);
-				task3.send(refresh ? 100 : 200);
+				rangeRequest.send(refresh ? 100 : 200);
 				break;
 		}
 		// Stamped at send time, not on response, so the refresh interval counts from the request.
