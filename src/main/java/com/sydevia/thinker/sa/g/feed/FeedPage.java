@@ -162,10 +162,10 @@ public class FeedPage {
 					articleTime = (Long) p.second;
 				}
 			} else {
-				ArticleItem axis = adapter.getLastItem();
-				if (axis != null) {
-					articleId = axis.id;
-					articleTime = axis.time;
+				ArticleItem lastItem = adapter.getLastItem();
+				if (lastItem != null) {
+					articleId = lastItem.id;
+					articleTime = lastItem.time;
 				}
 			}
 		} else if (!refresh) {
