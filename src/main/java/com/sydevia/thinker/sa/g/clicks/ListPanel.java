@@ -33,7 +33,7 @@ public class ListPanel extends DetailPage {
 	private static final int PAGE_SIZE = 10;
 
 	/**
-	 * Panels alive in this process; a reply posted from PairDialog shows in those of its article.
+	 * Panels alive in this process; a reply posted from ReplyDialog shows in those of its article.
 	 */
 	static final ArrayList<ListPanel> panels = new ArrayList<ListPanel>();
 
@@ -150,7 +150,7 @@ public class ListPanel extends DetailPage {
 	/**
 	 * Sends the up state of the comment (type 2); the answer brings the server's count.
 	 */
-	void refreshTagKey(long key) {
+	void sendUpState(long key) {
 		ItemTag tag = this.tags.get(key);
 		new ServerRequest(FeedRequestType.PREFERENCE, this.requestListener)
 				.set("id", key)

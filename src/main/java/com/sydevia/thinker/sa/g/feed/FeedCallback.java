@@ -141,16 +141,16 @@ class FeedCallback implements ResultCallback {
 					// 后台更新
 					switch (page.contentType) {
 					case 1:
-						com.sydevia.thinker.sa.net.FeedsRequest task = new com.sydevia.thinker.sa.net.FeedsRequest(
+						com.sydevia.thinker.sa.net.FeedsRequest feedsRequest = new com.sydevia.thinker.sa.net.FeedsRequest(
 								page.taskListener);
-						task.setIds(contentIdList);
-						task.send(300);
+						feedsRequest.setIds(contentIdList);
+						feedsRequest.send(300);
 						break;
 					case 3:
-						com.sydevia.thinker.sa.net.NewRequest task3 = new com.sydevia.thinker.sa.net.NewRequest(
+						com.sydevia.thinker.sa.net.NewRequest newRequest = new com.sydevia.thinker.sa.net.NewRequest(
 								page.taskListener);
-						task3.setIds(contentIdList);
-						task3.send(300);
+						newRequest.setIds(contentIdList);
+						newRequest.send(300);
 						break;
 					}
 				}
@@ -161,7 +161,7 @@ class FeedCallback implements ResultCallback {
 						&& page.adapter.getCount() > 0) {// 没有更多数据，添加结束项
 					page.noMoreData = true;
 					ArticleItem item = new ArticleItem();
-					item.id = -8888;
+					item.id = ArticleListAdapter.END_ID;
 					page.adapter.addItem(item);
 					page.adapter.notifyDataSetChanged();
 					page.pullToRefreshList

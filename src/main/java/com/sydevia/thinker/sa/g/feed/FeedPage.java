@@ -74,7 +74,7 @@ public class FeedPage {
 	View updateTipsView = null;
 	private JtTextView updateTipsText = null;
 	private Animation updateTipsAnimation = null;
-	Animation idleAnimation = null;
+	Animation hideUpdateTipsAnimation = null;
 	int updateTipsOffset = 0;
 
 	boolean loading = false;
@@ -96,7 +96,7 @@ public class FeedPage {
 
 	FeedResultCallback taskListener = new FeedResultHandler(this);
 
-	LoginListener loginInfo = new LoginResultHandler(this);
+	LoginListener loginListener = new LoginResultHandler(this);
 
 	private Runnable hideUpdateTipsTask = new SlideTipRunnable(this);
 
@@ -110,14 +110,14 @@ public class FeedPage {
 	}
 
 	/**
-	 * Returns -1 when A is before B: same first visible row compares item indexes, otherwise a
+	 * Returns -1 when A is before B: same first visible row compares the tops, otherwise a
 	 * larger first row sorts A earlier. Example: (3,5) vs (3,7) gives -1; (4,0) vs (2,0) gives 1.
 	 */
-	final int comparePosition(int firstA, int itemA,
-			                  int firstB, int itemB) {
+	final int comparePosition(int firstA, int topA,
+			                  int firstB, int topB) {
 		int res = 0;
 		if (firstA == firstB) {
-			res = (itemA <= itemB) ? -1 : 1;
+			res = (topA <= topB) ? -1 : 1;
 		} else {
 			res = (firstA <= firstB) ? 1 : -1;
 		}
@@ -162,10 +162,10 @@ public class FeedPage {
 					articleTime = (Long) p.second;
 				}
 			} else {
-				ArticleItem axis = adapter.getLastItem();
-				if (axis != null) {
-					articleId = axis.id;
-					articleTime = axis.time;
+				ArticleItem lastItem = adapter.getLastItem();
+				if (lastItem != null) {
+					articleId = lastItem.id;
+					articleTime = lastItem.time;
 				}
 			}
 		} else if (!refresh) {
@@ -175,7 +175,7 @@ public class FeedPage {
 		switch (contentType) {
 			case 1:
 				noContentShown = false;
-				com.sydevia.thinker.sa.net.FeedsRequest task = new com.sydevia.thinker.sa.net.FeedsRequest(
+				com.sydevia.thinker.sa.net.FeedsRequest feedsRequest = new com.sydevia.thinker.sa.net.FeedsRequest(
 						taskListener);
 				// Pull-down sends after 100 ms, load-more after 200 ms, for every type.
 				long delayMs = 200;
@@ -185,32 +185,32 @@ public class FeedPage {
 				} else {
 					refreshOption = -1;
 				}
-				task.setRange(articleId, articleTime, refreshOption, adapter.getShownIds());
-				task.send(delayMs);
+				feedsRequest.setRange(articleId, articleTime, refreshOption, adapter.getShownIds());
+				feedsRequest.send(delayMs);
 				break;
 			case 2:
-				com.sydevia.thinker.sa.net.HotRequest task2 = new com.sydevia.thinker.sa.net.HotRequest(
+				com.sydevia.thinker.sa.net.HotRequest hotRequest = new com.sydevia.thinker.sa.net.HotRequest(
 						taskListener);
 				if (refresh) {
 					refreshOption = 1;
 				} else {
 					refreshOption = -1;
 				}
-				task2.setPage(feedOffset, refreshOption);
-				task2.send(refresh ? 100 : 200);
+				hotRequest.setPage(feedOffset, refreshOption);
+				hotRequest.send(refresh ? 100 : 200);
 				break;
 
 			case 3:
-				com.sydevia.thinker.sa.net.NewRequest task3 = new com.sydevia.thinker.sa.net.NewRequest(
+				com.sydevia.thinker.sa.net.NewRequest newRequest = new com.sydevia.thinker.sa.net.NewRequest(
 						taskListener);
 				if (refresh) {
 					refreshOption = 1;
 				} else {
 					refreshOption = -1;
 				}
-				task3.setRange(articleId, articleTime, refreshOption,
+				newRequest.setRange(articleId, articleTime, refreshOption,
 						null);
-				task3.send(refresh ? 100 : 200);
+				newRequest.send(refresh ? 100 : 200);
 				break;
 		}
 		// Stamped at send time, not on response, so the refresh interval counts from the request.
@@ -224,18 +224,18 @@ public class FeedPage {
 	final int countNewIds(List idList) {
 		int newArticleCount = 0;
 		if (idList != null) {
-			long startSlideId = latestContentId;
-			for (Long uid : (List<Long>) idList) {
-				if (uid > latestContentId) {
+			long maxId = latestContentId;
+			for (Long id : (List<Long>) idList) {
+				if (id > latestContentId) {
 					newArticleCount++;
-					if (uid > startSlideId) {
-						startSlideId = uid;
+					if (id > maxId) {
+						maxId = id;
 					}
 				}
 			}
-			if (startSlideId != latestContentId) {
-				PrefsStore.instance.saveLastMax(startSlideId, contentType);
-				latestContentId = startSlideId;
+			if (maxId != latestContentId) {
+				PrefsStore.instance.saveLastMax(maxId, contentType);
+				latestContentId = maxId;
 			}
 		}
 		return newArticleCount;
@@ -373,10 +373,10 @@ public class FeedPage {
 	/**
 	 * 分页查询
 	 */
-	public void requestContentList(int timestamp, int count) {
+	public void requestContentList(int offset, int count) {
 		DbRequest request = new DbRequest();
 		request.op = DbOp.GetContentList;
-		request.offset = timestamp;
+		request.offset = offset;
 		request.count = count;
 		request.feedType = contentType;
 		request.callback = resultListener;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.sydevia.thinker.proto.CommentRecord;
 
-class HideViewClickListener implements View.OnClickListener {
+class ReportClickListener implements View.OnClickListener {
 
 	final ListPanel owner;
 	final View view;
 	final CommentRecord record;
 
-	HideViewClickListener(ListPanel owner, View view, CommentRecord record) {
+	ReportClickListener(ListPanel owner, View view, CommentRecord record) {
 		this.owner = owner;
 		this.view = view;
 		this.record = record;
