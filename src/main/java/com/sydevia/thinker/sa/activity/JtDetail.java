@@ -244,7 +244,7 @@ public class JtDetail extends JtBaseActivity {
 			AppGlobals.instance.fontSize = intent.getIntExtra("fontSize", 1);
 			ErrorLogger.log("f s",AppGlobals.instance.fontSize);
 			boolean  loadById = intent.getBooleanExtra("load_by_id", false);
-			ArticleCounts articleSource = new ArticleCounts();
+			ArticleCounts articleCounts = new ArticleCounts();
 			DetailPage page = null;
 			if(loadById){
 				page = new ArticleDetailPage(contentId, detailActivity);
@@ -264,18 +264,18 @@ public class JtDetail extends JtBaseActivity {
 				share.imgName = intent.getStringExtra("imgName");
 				share.showMode =intent.getIntExtra("showMode", 1);
 				share.isHot = intent.getBooleanExtra("isHot", false);
-				articleSource.upCount = intent.getIntExtra("upCount", 0);
-				articleSource.upStatus = intent.getBooleanExtra("upStatus", false);
-				articleSource.downCount = intent.getIntExtra("downCount", 0);
-				articleSource.downStatus = intent.getBooleanExtra("downStatus", false);
-				articleSource.shareCount = intent.getIntExtra("shareCount", 0);
-				articleSource.commCount = intent.getIntExtra("commCount", 0);
-				page = new ArticleDetailPage(share, articleSource, detailActivity);	
+				articleCounts.upCount = intent.getIntExtra("upCount", 0);
+				articleCounts.upStatus = intent.getBooleanExtra("upStatus", false);
+				articleCounts.downCount = intent.getIntExtra("downCount", 0);
+				articleCounts.downStatus = intent.getBooleanExtra("downStatus", false);
+				articleCounts.shareCount = intent.getIntExtra("shareCount", 0);
+				articleCounts.commCount = intent.getIntExtra("commCount", 0);
+				page = new ArticleDetailPage(share, articleCounts, detailActivity);	
 			}
 			// With intoComment the comment list is opened instead of the article page, which is
 			// built but never opened.
 			if(intent.getBooleanExtra("intoComment", false)){
-				ListPanel comment = new ListPanel(share,this,null,false,articleSource);
+				ListPanel comment = new ListPanel(share,this,null,false,articleCounts);
 				boolean isHint = intent.getBooleanExtra("showHint", false);
 				comment.setShowHint(isHint);
 				openPage(comment);

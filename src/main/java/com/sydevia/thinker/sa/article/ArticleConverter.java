@@ -26,12 +26,12 @@ public class ArticleConverter {
 		item.image.url = entry.getImageName();
 		item.fillRoute();
 		
-		ArticleCounts source = new ArticleCounts();
-		source.commCount = entry.getCommentCount();
-		source.upCount = entry.getUpCount();
-		source.shareCount = entry.getShareCount();
-		source.upStatus = entry.isUpStatus();
-		ArticleRouter.instance.putCounts(item.id, source);
+		ArticleCounts counts = new ArticleCounts();
+		counts.commCount = entry.getCommentCount();
+		counts.upCount = entry.getUpCount();
+		counts.shareCount = entry.getShareCount();
+		counts.upStatus = entry.isUpStatus();
+		ArticleRouter.instance.putCounts(item.id, counts);
 		return item;
 	}
 }

@@ -63,7 +63,7 @@ public class AppContextHolder {
         return this.popups.isEmpty() ? null : this.popups.get(this.popups.size() - 1);
     }
 
-    public void openArticle(Context context, ArticleShareParams share, ArticleCounts source) {
+    public void openArticle(Context context, ArticleShareParams share, ArticleCounts counts) {
         Intent intent = this.detailIntent(context, share.id);
         intent.putExtra("load_by_id", false);
         intent.putExtra("url", share.url);
@@ -80,13 +80,13 @@ public class AppContextHolder {
         intent.putExtra("imgName", share.imgName);
         intent.putExtra("showMode", share.showMode);
         intent.putExtra("isHot", share.isHot);
-        if(source != null) {
-            intent.putExtra("upCount", source.upCount);
-            intent.putExtra("upStatus", source.upStatus);
-            intent.putExtra("downCount", source.downCount);
-            intent.putExtra("downStatus", source.downStatus);
-            intent.putExtra("shareCount", source.shareCount);
-            intent.putExtra("commCount", source.commCount);
+        if(counts != null) {
+            intent.putExtra("upCount", counts.upCount);
+            intent.putExtra("upStatus", counts.upStatus);
+            intent.putExtra("downCount", counts.downCount);
+            intent.putExtra("downStatus", counts.downStatus);
+            intent.putExtra("shareCount", counts.shareCount);
+            intent.putExtra("commCount", counts.commCount);
         }
         context.startActivity(intent);
     }

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 public class ArticleDetailPage extends DetailPage {
 	final JtDetail detail;
 	final ArticleShareParams share;
-	final ArticleCounts source;
+	final ArticleCounts counts;
 	private final boolean loadById;
 	private boolean loaded = false;
 	/**
@@ -59,15 +59,15 @@ public class ArticleDetailPage extends DetailPage {
 		this.activity = detail;
 		this.share = new ArticleShareParams();
 		this.share.id = contentId;
-		this.source = new ArticleCounts();
+		this.counts = new ArticleCounts();
 		this.loadById = true;
 	}
 
-	public ArticleDetailPage(ArticleShareParams share, ArticleCounts source, JtDetail detail) {
+	public ArticleDetailPage(ArticleShareParams share, ArticleCounts counts, JtDetail detail) {
 		this.detail = detail;
 		this.activity = detail;
 		this.share = share;
-		this.source = source;
+		this.counts = counts;
 		this.loadById = false;
 	}
 
@@ -85,7 +85,7 @@ public class ArticleDetailPage extends DetailPage {
 		commentView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				detail.openPage(new ListPanel(share, detail, null, false, source));
+				detail.openPage(new ListPanel(share, detail, null, false, counts));
 			}
 		});
 		if (!loadById) {
@@ -171,12 +171,12 @@ public class ArticleDetailPage extends DetailPage {
 		}
 		DynamicMessage count = Wire.msg(brief, "count");
 		if (count != null) {
-			source.commCount = (Integer) Wire.get(count, "commentCount");
-			source.upCount = (Integer) Wire.get(count, "upCount");
-			source.upStatus = (Boolean) Wire.get(count, "upStatus");
-			source.downCount = (Integer) Wire.get(count, "downCount");
-			source.downStatus = (Boolean) Wire.get(count, "downStatus");
-			source.shareCount = (Integer) Wire.get(count, "shareCount");
+			counts.commCount = (Integer) Wire.get(count, "commentCount");
+			counts.upCount = (Integer) Wire.get(count, "upCount");
+			counts.upStatus = (Boolean) Wire.get(count, "upStatus");
+			counts.downCount = (Integer) Wire.get(count, "downCount");
+			counts.downStatus = (Boolean) Wire.get(count, "downStatus");
+			counts.shareCount = (Integer) Wire.get(count, "shareCount");
 		}
 	}
 
@@ -184,7 +184,7 @@ public class ArticleDetailPage extends DetailPage {
 		titleView.setText(share.title);
 		authorView.setText(share.publishUser);
 		timeView.setText(share.time > 0 ? TimeUtil.format(share.time) : "");
-		commentView.setText(detail.getString(R.string.article_comment_count, source.commCount));
+		commentView.setText(detail.getString(R.string.article_comment_count, counts.commCount));
 	}
 
 	private void showWeb() {

@@ -57,7 +57,7 @@ public class ListPanel extends DetailPage {
 	LoginCallback loginCallback = new ListLoginCallback(this);
 
 	private final ArticleShareParams share;
-	private final ArticleCounts source;
+	private final ArticleCounts counts;
 	private boolean showHint = false;
 	private boolean loading = false;
 	private int nextIndex = 0;
@@ -73,9 +73,9 @@ public class ListPanel extends DetailPage {
 	 * JtDetail passes null as the third argument; nothing of it is read.
 	 */
 	public ListPanel(ArticleShareParams share, JtDetail detail, Object unused, boolean followed,
-			ArticleCounts source) {
+			ArticleCounts counts) {
 		this.share = share;
-		this.source = source;
+		this.counts = counts;
 		this.context = detail;
 		this.targetId = share.id;
 		this.userId = share.publishUid;
@@ -102,7 +102,7 @@ public class ListPanel extends DetailPage {
 		author.setOnClickListener(new SwitchPanelClickListener(this));
 		root.findViewById(R.id.comment_switch).setOnClickListener(new SwitchPanelAltClickListener(this));
 		this.countView = (TextView) root.findViewById(R.id.comment_count);
-		this.total = this.source == null ? 0 : this.source.commCount;
+		this.total = this.counts == null ? 0 : this.counts.commCount;
 		this.showCount();
 		root.findViewById(R.id.comment_hint).setVisibility(this.showHint ? View.VISIBLE : View.GONE);
 		root.findViewById(R.id.comment_write).setOnClickListener(new CommentWriteClickListener(this));

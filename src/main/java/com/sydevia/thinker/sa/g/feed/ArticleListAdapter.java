@@ -127,9 +127,9 @@ public class ArticleListAdapter extends BaseAdapter {
 		title.getPaint().setFakeBoldText(this.newIds.contains(item.id));
 		((TextView) view.findViewById(R.id.feed_item_author)).setText(item.author != null ? item.author : "");
 		((TextView) view.findViewById(R.id.feed_item_time)).setText(item.time > 0 ? TimeUtil.format(item.time) : "");
-		ArticleCounts source = ArticleRouter.instance.findCounts(item.id);
-		((TextView) view.findViewById(R.id.feed_item_counts)).setText(source == null ? ""
-				: this.context.getString(R.string.home_counts, source.upCount, source.commCount));
+		ArticleCounts counts = ArticleRouter.instance.findCounts(item.id);
+		((TextView) view.findViewById(R.id.feed_item_counts)).setText(counts == null ? ""
+				: this.context.getString(R.string.home_counts, counts.upCount, counts.commCount));
 		return view;
 	}
 

@@ -48,9 +48,9 @@ class TaPublishItemClickListener implements AdapterView.OnItemClickListener {
             params.tag = item.tag;
             params.url = item.url;
             params.category = item.category;
-            ArticleCounts source =
+            ArticleCounts counts =
                     ArticleRouter.instance.findCounts(item.id);
-            AppContextHolder.instance.openArticle(page.getContext(), params, source);
+            AppContextHolder.instance.openArticle(page.getContext(), params, counts);
         }
     }
 }

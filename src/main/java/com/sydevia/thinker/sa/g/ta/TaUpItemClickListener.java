@@ -51,10 +51,10 @@ class TaUpItemClickListener implements AdapterView.OnItemClickListener {
             params.fromCommentWindow = false;
             params.category = item.category;
             params.tag = item.tag;
-            ArticleCounts source = ArticleRouter.instance
+            ArticleCounts counts = ArticleRouter.instance
                     .findCounts(item.id);
             AppContextHolder.instance.openArticle(page.getContext(), params,
-                            source);
+                            counts);
         }
     }
 }
