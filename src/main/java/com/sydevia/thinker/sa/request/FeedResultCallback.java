@@ -9,7 +9,7 @@ import com.sydevia.thinker.proto.FeedRequestType;
  */
 public interface FeedResultCallback {
 
-	void onRequestResult(long id, int errCode, FeedRequestType requestName, Object result);
+	void onRequestResult(long id, int errCode, FeedRequestType type, Object result);
 
 	void onProgress(int percent, int total);
 }

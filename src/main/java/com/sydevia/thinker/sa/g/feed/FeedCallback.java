@@ -23,7 +23,7 @@ class FeedCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onResult(int flags, long timeStamp, DbOp op, Object res) {
+	public void onResult(int errno, long key, DbOp op, Object res) {
 		switch (op) {
 		case SaveContentId:// 缓存最新的文章id数据
 
@@ -65,7 +65,7 @@ class FeedCallback implements ResultCallback {
 					}
 					r.setContentType(page.contentType);
 					r.setIds(retrieveIdList);
-					r.start(timeStamp);
+					r.start(key);
 				}
 			} else {
 				// Nothing to show, so the pull spinner is stopped here.
@@ -86,7 +86,7 @@ class FeedCallback implements ResultCallback {
 			}
 			r.setContentType(page.contentType);
 			r.setIds(dataList);
-			r.start(timeStamp);
+			r.start(key);
 			break;
 		// Falls through into GetContentList on purpose; stopping the refresh twice does no harm.
 		case GetContentByList:
@@ -134,7 +134,7 @@ class FeedCallback implements ResultCallback {
 					}
 					r.setContentType(page.contentType);
 					r.setIds(retrieveIdList);
-					r.start(timeStamp);
+					r.start(key);
 				}
 				// Rows from the local page query are refreshed in the background after 300 ms.
 				if (op == DbOp.GetContentList) {

@@ -126,15 +126,15 @@ public class FeedPage {
 
 	/**
 	 * Saves ids returned by the server; the result comes back to FeedCallback as SaveContentId
-	 * with timeStamp passed through.
+	 * with key passed through.
 	 */
-	final void requestSaveContent(List data, int type, long timeStamp) {
+	final void requestSaveContent(List data, int type, long key) {
 		DbRequest req = new DbRequest();
 		req.data = data;
 		req.op = DbOp.SaveContentId;
 		req.callback = resultListener;
 		req.feedType = type;
-		req.key = timeStamp;
+		req.key = key;
 		DbManager.instance.submit(req);
 	}
 

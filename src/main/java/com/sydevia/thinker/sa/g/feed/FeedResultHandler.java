@@ -35,13 +35,13 @@ class FeedResultHandler implements FeedResultCallback {
 
 	@Override
 	public void onRequestResult(long id, int errCode,
-			FeedRequestType requestName, Object result) {
+			FeedRequestType type, Object result) {
 		// Any nonzero errCode ends the spinner first; errCode 1 on GET_FEEDS is treated as
 		// "nothing returned".
 		if (errCode != 0) {
 
 			this.fragment.pullToRefreshList.onRefreshComplete();
-			if (requestName == FeedRequestType.GET_FEEDS
+			if (type == FeedRequestType.GET_FEEDS
 					&& errCode == 1) {
 				// Only the refresh request (100) swaps in the empty-content view; a failed
 				// load-more keeps what is listed.
@@ -82,7 +82,7 @@ class FeedResultHandler implements FeedResultCallback {
 			}
 
 		} else {
-			switch (requestName) {
+			switch (type) {
 			case GET_NEW:
 				NewResult newResult = (NewResult) result;
 				List<ContentIdEntry> contents = newResult.getContents();

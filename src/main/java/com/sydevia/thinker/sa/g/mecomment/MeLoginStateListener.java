@@ -31,9 +31,9 @@ class MeLoginStateListener implements LoginCallback {
 
 			// An account that is not yet active is sent on to FollowPicker.
 			if (!UserSession.current.isActive()) {
-				FollowPicker loginpage = new FollowPicker(null);
-				loginpage.createDialog();
-				loginpage.show();
+				FollowPicker picker = new FollowPicker(null);
+				picker.createDialog();
+				picker.show();
 			}
 
 		}
