@@ -101,9 +101,9 @@ public class JtRelativeLayout extends RelativeLayout {
             setBackgroundColor(backgroundColor);
         }
         backgroundResId = a.getResourceId(55, -1);
-        int highlightBackgroundResId = a.getResourceId(56, -1);
-        if (backgroundResId > 0 && highlightBackgroundResId > 0) {
-            styleHelper.setBackgroundResources(backgroundResId, highlightBackgroundResId);
+        int rsIdHighlightBackground = a.getResourceId(56, -1);
+        if (backgroundResId > 0 && rsIdHighlightBackground > 0) {
+            styleHelper.setBackgroundResources(backgroundResId, rsIdHighlightBackground);
             setBackgroundResource(backgroundResId);
         }
         insetLeft = a.getDimensionPixelSize(43, 0);
