@@ -47,7 +47,7 @@ public class DragLayout extends FrameLayout {
 	private float downX = 0;
 	private float downY = 0;
 	private final GestureDetectorCompat gestureDetector;
-	private boolean animateOnSettle = true;
+	private boolean notifyOnSettle = true;
 
 	private final boolean dragDisabled = false;
 
@@ -139,7 +139,7 @@ public class DragLayout extends FrameLayout {
 					.getScaledMinimumFlingVelocity()) {
 				int halfMenuWidth = menuWidth / 2;
 				if (mainLayout.getLeft() <= halfMenuWidth) {
-					settle(true);
+					settleClosed(true);
 				} else {
 					settleOpen(true);
 				}
@@ -153,7 +153,7 @@ public class DragLayout extends FrameLayout {
 				finalLeft = xvel > 0 ? menuWidth : 0;
 			}
 			if (finalLeft == 0) {
-				settle(true);
+				settleClosed(true);
 			} else {
 				settleOpen(true);
 			}
@@ -180,21 +180,21 @@ public class DragLayout extends FrameLayout {
 		dragHelper = ViewDragHelper.create(this, 1.f, dragCallback);
 	}
 
-	private void applyOffset(float offset) {
+	private void applyOffset(float fraction) {
 		// This scale value is never read; the menu is scaled by the lines below.
-		final float scale = 1 - (1 - 0.7f) * offset;
-		// At offset 0 the menu is shifted left by width/2.3, half size and invisible; at 1 it is
+		final float scale = 1 - (1 - 0.7f) * fraction;
+		// At fraction 0 the menu is shifted left by width/2.3, half size and invisible; at 1 it is
 		// in place, full size and opaque.
 		ViewHelper.setTranslationX(
 				leftLayout,
 				-leftLayout.getWidth() / 2.3f + leftLayout.getWidth() / 2.3f
-						* offset);
-		ViewHelper.setScaleX(leftLayout, 0.5f + (offset * 0.5f));
-		ViewHelper.setScaleY(leftLayout, 0.5f + (offset * 0.5f));
-		ViewHelper.setAlpha(leftLayout, offset);
-		// Background fades from black at offset 0 to transparent at offset 1.
+						* fraction);
+		ViewHelper.setScaleX(leftLayout, 0.5f + (fraction * 0.5f));
+		ViewHelper.setScaleY(leftLayout, 0.5f + (fraction * 0.5f));
+		ViewHelper.setAlpha(leftLayout, fraction);
+		// Background fades from black at fraction 0 to transparent at fraction 1.
 		getBackground().setColorFilter(
-				ColorEvaluator.evaluate(offset, Color.BLACK, Color.TRANSPARENT),
+				ColorEvaluator.evaluate(fraction, Color.BLACK, Color.TRANSPARENT),
 				PorterDuff.Mode.SRC_OVER);
 	}
 
@@ -207,9 +207,9 @@ public class DragLayout extends FrameLayout {
 		}
 		// Drag fraction: left 432 over menuWidth 864 gives 0.5. menuWidth is 0 until onSizeChanged
 		// runs.
-		float offset = (float) left / (float) menuWidth;
-		applyOffset(offset);
-		dragListener.onDrag(offset);
+		float fraction = (float) left / menuWidth;
+		applyOffset(fraction);
+		dragListener.onDrag(fraction);
 	}
 
 	final boolean isOnMenuPage() {
@@ -220,21 +220,21 @@ public class DragLayout extends FrameLayout {
 
 	public void close() {
 		DebugLog.log(false, "close", "--+close");
-		animateOnSettle = true;
-		settle(true);
+		notifyOnSettle = true;
+		settleClosed(true);
 	}
 
 	public void closeToPage(int page) {
 		pendingPage = page;
-		animateOnSettle = true;
-		settle(true);
+		notifyOnSettle = true;
+		settleClosed(true);
 	}
 
 	/**
 	 * Animated settling goes through ViewDragHelper and computeScroll; without animation the panel
 	 * is placed at once.
 	 */
-	public void settle(boolean animate) {
+	public void settleClosed(boolean animate) {
 		if (animate) {
 			if (dragHelper.smoothSlideViewTo(mainLayout, 0, 0)) {
 				ViewCompat.postInvalidateOnAnimation(DragLayout.this);
@@ -246,7 +246,7 @@ public class DragLayout extends FrameLayout {
 
 		// onClosed fires only on an Open-to-Close change, so repeated closes do not report twice;
 		// the silent variants skip it.
-		if (animateOnSettle && isOnMenuPage()) {
+		if (notifyOnSettle && isOnMenuPage()) {
 			if (null != dragListener && lastStatus == DragStatus.Open) {
 				dragListener.onClosed(pendingPage);
 				pendingPage = -1;
@@ -258,8 +258,8 @@ public class DragLayout extends FrameLayout {
 	}
 
 	public void closeSilently() {
-		animateOnSettle = false;
-		settle(true);
+		notifyOnSettle = false;
+		settleClosed(true);
 	}
 
 	public void settleOpen(boolean animate) {
@@ -273,7 +273,7 @@ public class DragLayout extends FrameLayout {
 		}
 
 		// onOpened fires only on a Close-to-Open change, and pendingPage is reset once reported.
-		if (animateOnSettle && isOnMenuPage()) {
+		if (notifyOnSettle && isOnMenuPage()) {
 			if (dragListener != null && lastStatus == DragStatus.Close) {
 				dragListener.onOpened(pendingPage);
 				pendingPage = -1;
@@ -285,7 +285,7 @@ public class DragLayout extends FrameLayout {
 	}
 
 	public void open() {
-		animateOnSettle = true;
+		notifyOnSettle = true;
 		DebugLog.log(false, "open", "--+ open");
 		settleOpen(true);
 	}
@@ -298,7 +298,7 @@ public class DragLayout extends FrameLayout {
 	}
 
 	public void openSilently() {
-		animateOnSettle = false;
+		notifyOnSettle = false;
 		settleOpen(true);
 	}
 
