@@ -917,21 +917,21 @@ public class SmTextView extends TextView {
 	
 	/**
 	 * Determine whether a character on a specific line is selected, for highlight of selected chars.
-	 * @param lineNO - line number (0 based)
-	 * @param charNo - character to check, on the given line
+	 * @param lineNo - line number (0 based)
+	 * @param wordNo - word to check, on the given line
 	 * @param wordCount - number of words in this line, the upper bound on lines before the end line
 	 * @return true - if the character is selected
 	 */
-	private boolean isInSelection( int lineNO, int charNo, int wordCount){
+	private boolean isInSelection( int lineNo, int wordNo, int wordCount){
 		if ( hasSelection == false ) return false;
 		
-		if ( lineNO < startLine || lineNO > endLine) return false;
-		int first = lineNO == startLine ? startChar : 0;
+		if ( lineNo < startLine || lineNo > endLine) return false;
+		int first = lineNo == startLine ? startChar : 0;
 		// On lines before endLine, last is wordCount, one past the final index. Every word on such
 		// lines is selected.
-		int last = lineNO == endLine ? endChar : wordCount;
+		int last = lineNo == endLine ? endChar : wordCount;
 
-		return charNo >= first && charNo <= last;
+		return wordNo >= first && wordNo <= last;
 	}
 
 	/**
@@ -1083,11 +1083,11 @@ public class SmTextView extends TextView {
 	}
 	public int getBackgroundColor() { 
 		Drawable drawable = getBackground();
-		int int_bgcolor = 0;
+		int color = 0;
 		 if (drawable instanceof ColorDrawable) { 
 		ColorDrawable colorDrawable = (ColorDrawable) drawable; 
 		   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) { 
-		         int_bgcolor = colorDrawable.getColor(); 
+		         color = colorDrawable.getColor(); 
 		   } 
 		   else 
 		   { 
@@ -1097,14 +1097,14 @@ public class SmTextView extends TextView {
 		         Object object = field.get(colorDrawable);
 		         field = object.getClass().getDeclaredField("mUseColor");
 		         field.setAccessible(true);
-		         int_bgcolor = field.getInt(object);
+		         color = field.getInt(object);
 		         
 		      } catch (NoSuchFieldException e) { 
 		      } catch (IllegalAccessException e) { 
 		      } 
 		   } 
 		} 
-		return int_bgcolor;
+		return color;
 	 
 	}
 	/**
@@ -1117,16 +1117,16 @@ public class SmTextView extends TextView {
 		if ( startLine >=0 && endLine >=0 && startChar >=0 && endChar >=0 ){
 			StringBuffer buf = new StringBuffer();
 			for ( int l = startLine; l<= endLine; l++){
-				LineInfo ln = (LineInfo)lines.get(l);
-				if (ln.newlineMarker){
+				LineInfo line = (LineInfo)lines.get(l);
+				if (line.newlineMarker){
 					continue;
 				}
 				int start = 0;
-				int end = ln.words.size() - 1;
+				int end = line.words.size() - 1;
 				if ( l == startLine ) start = startChar;
 				if ( l == endLine ) end = endChar;
-				for ( int c = start; c<=end; c++){
-					WordInfo w = (WordInfo)ln.words.get(c);
+				for ( int wn = start; wn<=end; wn++){
+					WordInfo w = (WordInfo)line.words.get(wn);
 					// Words are joined with nothing in between, as spaces at line ends are dropped
 					// and other spaces are their own segments.
 					buf.append(w.text);
