@@ -103,7 +103,7 @@ public class SmTextView extends TextView {
 		float space2Distribute = contentWidth - lineWidth;
 		//only distribute spaces that are large enough (as last line may not need to distribute spaces)
 		if ( space2Distribute > 5 && wordCount > 1){
-			spacing = space2Distribute / ((float)(wordCount -1) );
+			spacing = space2Distribute / (wordCount -1);
 		}
 		return spacing;
 	}
@@ -637,7 +637,7 @@ public class SmTextView extends TextView {
 	 */
 	private float getFixLineSpace(){
 
-		if (Build.VERSION.SDK_INT >= 16) { //Build.VERSION_CODES.JELLY_BEAN in API-16
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			return getLineSpacingExtra();
 
 		}else{
@@ -666,7 +666,7 @@ public class SmTextView extends TextView {
 	 * @return maxLine property
 	 */
 	private int getFixMaxLines(){
-	    if (Build.VERSION.SDK_INT >= 16) { //Build.VERSION_CODES.JELLY_BEAN in API-16
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 		    return getMaxLines();
 		} else {
 
