@@ -271,31 +271,31 @@ public class SmImageView extends View {
 			cellRects[0] = r;
 
 			// 1
-			int middle = (int) (size * sixImageMiddleRatio);
-			int middleHeight = (int) (middle * sixImageRatio);
-			r = new Rect(newWidth + margin, 0, newWidth + margin + middle,
+			int middleWidth = (int) (size * sixImageMiddleRatio);
+			int middleHeight = (int) (middleWidth * sixImageRatio);
+			r = new Rect(newWidth + margin, 0, newWidth + margin + middleWidth,
 					middleHeight);
 			cellRects[1] = r;
 
 			// 2
-			int right = size - margin * 2 - newWidth - middle;
-			r = new Rect(newWidth + middle + margin * 2, 0, size, middleHeight);
+			int rightWidth = size - margin * 2 - newWidth - middleWidth;
+			r = new Rect(newWidth + middleWidth + margin * 2, 0, size, middleHeight);
 			cellRects[2] = r;
 
 			// 3
-			int rightHeight = (int) (right * sixImageHeightRatio);
+			int rightHeight = (int) (rightWidth * sixImageHeightRatio);
 			r = new Rect(newWidth + margin, middleHeight + margin, newWidth
-					+ margin + right, middleHeight + margin + rightHeight);
+					+ margin + rightWidth, middleHeight + margin + rightHeight);
 			cellRects[3] = r;
 
 			// 4
 			r = new Rect(newWidth + margin, middleHeight + margin + margin + rightHeight,
-					newWidth + margin + right, middleHeight + margin + margin
+					newWidth + margin + rightWidth, middleHeight + margin + margin
 							+ rightHeight + rightHeight);
 			cellRects[4] = r;
 
 			// 5
-			r = new Rect(newWidth + margin + right + margin, middleHeight + margin,
+			r = new Rect(newWidth + margin + rightWidth + margin, middleHeight + margin,
 					size, leftHeight);
 			cellRects[5] = r;
 
