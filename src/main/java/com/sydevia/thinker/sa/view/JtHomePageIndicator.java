@@ -97,7 +97,7 @@ public class JtHomePageIndicator extends JtLinearLayout {
         }
         // Tabs share the width equally, e.g. 300 px across 3 titles gives 100 px each; the cast to
         // int drops any fraction.
-        float width = this.getWidth() / (titles.length * 1.0f);
+        float tabWidth = this.getWidth() / (titles.length * 1.0f);
         // The indicator bar occupies the bottom indicatorBottomOffset pixels, so tab text sits
         // above it.
         int titleHeight = height - indicatorBottomOffset;
@@ -109,7 +109,7 @@ public class JtHomePageIndicator extends JtLinearLayout {
             tabViews[i].setGravity(Gravity.CENTER);
             tabViews[i].setTextColor(unselectedTextColor);
             tabViews[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, unselectedTextSize);
-            LinearLayout.LayoutParams layParams = new LinearLayout.LayoutParams((int) width, titleHeight);
+            LinearLayout.LayoutParams layParams = new LinearLayout.LayoutParams((int) tabWidth, titleHeight);
             tabViews[i].setLayoutParams(layParams);
             tabViews[i].setOnClickListener(new TabClickHandler(this, i));
             this.addView(tabViews[i]);
@@ -134,10 +134,10 @@ public class JtHomePageIndicator extends JtLinearLayout {
         if (currentPosition >= pageCount) {
             currentPosition = pageCount - 1;
         }
-        float dw = width / (1.0f * pageCount);
+        float tabWidth = width / (1.0f * pageCount);
         // 画指示条
-        float left = (currentPosition + positionOffset) * dw;
-        canvas.drawRect(left, height - indicatorBottomOffset, left + dw, this.getHeight(), indicatorPaint);
+        float left = (currentPosition + positionOffset) * tabWidth;
+        canvas.drawRect(left, height - indicatorBottomOffset, left + tabWidth, this.getHeight(), indicatorPaint);
     }
 
     /**
