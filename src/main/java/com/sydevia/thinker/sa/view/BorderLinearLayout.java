@@ -27,7 +27,7 @@ public class BorderLinearLayout extends LinearLayout {
 	private int bottomWidth = 0;
 	
 	private Rect borderRect = new Rect();
-	private BorderTouchListener touchListener = null;
+	private BorderTouchListener interceptTouchListener = null;
 	
 	/**
 	 * With this constructor all widths stay 0, so no border is drawn until setBorderWidth is
@@ -117,13 +117,13 @@ public class BorderLinearLayout extends LinearLayout {
 	
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		if (touchListener != null) {
-			return touchListener.onInterceptTouch(ev);
+		if (interceptTouchListener != null) {
+			return interceptTouchListener.onInterceptTouch(ev);
 		}
 		return false;
 	}
 	
 	public void setInterceptTouchListener(BorderTouchListener listener) {
-		this.touchListener = listener;
+		this.interceptTouchListener = listener;
 	}
 }
