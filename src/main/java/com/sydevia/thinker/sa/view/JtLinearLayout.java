@@ -172,11 +172,11 @@ public class JtLinearLayout extends LinearLayout {
     
     
     /**
-     * 设置点击回调
-     * @param cb 回调
+     * 设置触摸拦截监听
+     * @param listener 决定是否拦截触摸事件
      */
-    public void setInterceptTouchListener(InterceptTouchListener cb) {
-        this.interceptTouchListener = cb;
+    public void setInterceptTouchListener(InterceptTouchListener listener) {
+        this.interceptTouchListener = listener;
     }
     
     @Override
