@@ -14,7 +14,7 @@ import com.sydevia.thinker.sa.view.scrollListview.ObservableListView;
  * 自定义的ListView，滚动时可加载更多数据，加载时在底部显示loading视图。
  */
 public class JtListView extends ObservableListView {
-    LoadMoreListener dataLoadListener = null;
+    LoadMoreListener loadMoreListener = null;
     OnStateChangeListener stateCallback = null;
     private AbsListView.OnScrollListener scrollListener = new LoadMoreScrollListener(this);
     // 标志是否加载更多, 默认有数据可以显示。
@@ -107,7 +107,7 @@ public class JtListView extends ObservableListView {
      * @param listener 回调事件
      */
     public void setOnDataLoadListener(LoadMoreListener listener) {
-        dataLoadListener = listener;
+        loadMoreListener = listener;
     }
 
     /**

@@ -28,7 +28,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (!listView.hasMore || listView.paused || listView.loadingFooterShown
-                || listView.dataLoadListener == null) {
+                || listView.loadMoreListener == null) {
             return;
         }
         if (totalItemCount == 0 || firstVisibleItem + visibleItemCount < totalItemCount) {
@@ -39,6 +39,6 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
         }
         triggeredCount = totalItemCount;
         listView.showLoadingFooter();
-        listView.dataLoadListener.onLoadMore();
+        listView.loadMoreListener.onLoadMore();
     }
 }
