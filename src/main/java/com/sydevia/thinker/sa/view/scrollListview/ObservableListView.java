@@ -62,10 +62,10 @@ public class ObservableListView extends ListView {
         for (int i = 0; i < list.getChildCount(); i++) {
             list.rowHeights.put(first + i, list.getChildAt(i).getHeight());
         }
-        View top = list.getChildAt(0);
-        int scrollY = -top.getTop();
+        View firstChild = list.getChildAt(0);
+        int scrollY = -firstChild.getTop();
         for (int i = 0; i < first; i++) {
-            scrollY += list.rowHeights.get(i, top.getHeight());
+            scrollY += list.rowHeights.get(i, firstChild.getHeight());
         }
         if (scrollY == list.lastScrollY) {
             return;
