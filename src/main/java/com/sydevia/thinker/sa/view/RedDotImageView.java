@@ -68,10 +68,10 @@ public class RedDotImageView  extends ImageView {
 				// moved to that circle's centre so it sits on a white ring.
 				cy += 2;
 				cx = getWidth() - cy;
-				Paint colorPaint = new Paint();
-				colorPaint.setColor(Color.WHITE);
-				colorPaint.setAntiAlias(true);
-				canvas.drawCircle((getWidth() - cy), cy, cy, colorPaint);
+				Paint ringPaint = new Paint();
+				ringPaint.setColor(Color.WHITE);
+				ringPaint.setAntiAlias(true);
+				canvas.drawCircle((getWidth() - cy), cy, cy, ringPaint);
 			}
 			canvas.drawCircle(cx, cy, dotRadius, dotPaint);
 		}
