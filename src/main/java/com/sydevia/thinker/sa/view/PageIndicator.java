@@ -28,12 +28,12 @@ public class PageIndicator extends HorizontalScrollView implements
 	/**
 	 * tabIconResId is not used.
 	 */
-	private void addTab(int tabIndex, String value, int tabIconResId, int relativePos) {
+	private void addTab(int tabIndex, String title, int tabIconResId, int relativePos) {
 		TabView tabView =  new TabView(this, this.getContext(), relativePos);
 		tabView.index = tabIndex;
 		tabView.setFocusable(true);
 		tabView.setOnClickListener(tabClickListener);
-		tabView.setTitle(value);
+		tabView.setTitle(title);
 		tabView.setOnClickListener(tabClickListener);
 		tabContainer.addView(tabView);
 	}
@@ -208,15 +208,15 @@ public class PageIndicator extends HorizontalScrollView implements
 		((TabView)this.tabContainer.getChildAt(position)).setActive(true);
 		this.currentIndex = position;
 		this.viewPager.setCurrentItem(position);
-		int j = this.tabContainer.getChildCount();
+		int tabCount = this.tabContainer.getChildCount();
 		int i = 0;
 		while (true) {
-			if (i >= j) {
+			if (i >= tabCount) {
 				break;
 			}
-			View localView = this.tabContainer.getChildAt(i);
+			View tab = this.tabContainer.getChildAt(i);
 			boolean selected = i == position;
-			localView.setSelected(selected);
+			tab.setSelected(selected);
 			if (selected) {
 				scrollToTab(position);
 			}
