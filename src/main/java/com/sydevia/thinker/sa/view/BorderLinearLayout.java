@@ -3,6 +3,7 @@ package com.sydevia.thinker.sa.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -42,10 +43,10 @@ public class BorderLinearLayout extends LinearLayout {
 		// Reuses the BorderRelativeLayout attribute set: indexes 0-3 are the left, top, right and
 		// bottom widths, and 4-7 are the matching colors. Colors default to fully transparent.
 		TypedArray ta = getContext().obtainStyledAttributes(attr, StyleableAttrs.BorderRelativeLayout, 0, 0);
-		leftColor 		= ta.getColor(4, 0x00000000);
-		topColor 		= ta.getColor(5, 0x00000000);
-		rightColor 		= ta.getColor(6, 0x00000000);
-		bottomColor 	= ta.getColor(7, 0x00000000);
+		leftColor 		= ta.getColor(4, Color.TRANSPARENT);
+		topColor 		= ta.getColor(5, Color.TRANSPARENT);
+		rightColor 		= ta.getColor(6, Color.TRANSPARENT);
+		bottomColor 	= ta.getColor(7, Color.TRANSPARENT);
 		
 		leftWidth 		= ta.getDimensionPixelSize(0, 0);
 		topWidth 		= ta.getDimensionPixelSize(1, 0);

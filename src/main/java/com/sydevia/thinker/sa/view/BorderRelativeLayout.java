@@ -3,6 +3,7 @@ package com.sydevia.thinker.sa.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -31,10 +32,10 @@ public class BorderRelativeLayout extends RelativeLayout {
 		// Indexes 0-3 give the left, top, right and bottom widths in pixels; 4-7 give their
 		// colors, transparent by default.
 		TypedArray ta = getContext().obtainStyledAttributes(attr, StyleableAttrs.BorderRelativeLayout, 0, 0);
-		leftColor 		= ta.getColor(4, 0x00000000);
-		topColor 		= ta.getColor(5, 0x00000000);
-		rightColor 		= ta.getColor(6, 0x00000000);
-		bottomColor 	= ta.getColor(7, 0x00000000);
+		leftColor 		= ta.getColor(4, Color.TRANSPARENT);
+		topColor 		= ta.getColor(5, Color.TRANSPARENT);
+		rightColor 		= ta.getColor(6, Color.TRANSPARENT);
+		bottomColor 	= ta.getColor(7, Color.TRANSPARENT);
 		
 		leftWidth 		= ta.getDimensionPixelSize(0, 0);
 		topWidth 		= ta.getDimensionPixelSize(1, 0);

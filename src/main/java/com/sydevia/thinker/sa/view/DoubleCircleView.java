@@ -3,6 +3,7 @@ package com.sydevia.thinker.sa.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.util.AttributeSet;
@@ -81,7 +82,7 @@ public class DoubleCircleView extends View {
 		canvas.drawCircle(outerRadius, outerRadius, outerRadius, paint);
 
 		paint = new Paint();
-		paint.setColor(0xffffffff);
+		paint.setColor(Color.WHITE);
 		// Anti-aliasing is left off for the white circle via the filter flags, so its edge is not
 		// smoothed.
 		canvas.setDrawFilter(new PaintFlagsDrawFilter(0,

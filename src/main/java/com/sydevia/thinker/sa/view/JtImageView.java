@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
@@ -198,7 +199,7 @@ public class JtImageView extends ImageView {
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, mode));
             Paint redPaint = new Paint();
             
-            redPaint.setColor(0xffff0000);
+            redPaint.setColor(Color.RED);
             canvas.drawCircle(cx, cy, reddotRadius, redPaint);
         }
         // The mask is painted last so it darkens everything beneath, including the red dot.
