@@ -394,8 +394,7 @@ public class DragLayout extends FrameLayout {
 				+ ",curpage:" + curPage + ",candrag:" + menuCanDrag);
 
 		// Intercepts only on page 0 and only after a horizontal move has unlocked dragging.
-		boolean disallowed = curPage != 0 || !menuCanDrag;
-		if (disallowed) {
+		if (curPage != 0 || !menuCanDrag) {
 			return false;
 		}
 

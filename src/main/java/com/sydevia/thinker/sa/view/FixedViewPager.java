@@ -78,10 +78,8 @@ public class FixedViewPager extends ViewPager {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean result = true;
 		try {
-			result = super.onTouchEvent(event);
-			return result;
+			return super.onTouchEvent(event);
 		} catch (IllegalArgumentException ex) {
 			DebugLog.log("FixedViewPager.onTouchEvent", ex.toString());
 		}

@@ -109,8 +109,7 @@ public class JtHomePageIndicator extends JtLinearLayout {
             tabViews[i].setGravity(Gravity.CENTER);
             tabViews[i].setTextColor(unselectedTextColor);
             tabViews[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, unselectedTextSize);
-            LinearLayout.LayoutParams layParams = new LinearLayout.LayoutParams((int) tabWidth, titleHeight);
-            tabViews[i].setLayoutParams(layParams);
+            tabViews[i].setLayoutParams(new LinearLayout.LayoutParams((int) tabWidth, titleHeight));
             tabViews[i].setOnClickListener(new TabClickHandler(this, i));
             this.addView(tabViews[i]);
         }

@@ -167,8 +167,7 @@ public class JtOverClickView extends JtLinearLayout {
         if (normalImageResId > 0) {
             imageView = new ImageView(context);
             imageView.setImageResource(normalImageResId);
-            LayoutParams llp = new LayoutParams(iconWidth, iconHeight);
-            imageView.setLayoutParams(llp);
+            imageView.setLayoutParams(new LayoutParams(iconWidth, iconHeight));
             this.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
             this.setGravity(Gravity.CENTER);
             this.addView(imageView);
