@@ -27,10 +27,10 @@ import java.util.List;
  * load-more, and most branches key on those two values.
  */
 class FeedResultHandler implements FeedResultCallback {
-	final FeedPage fragment;
+	final FeedPage page;
 
-	FeedResultHandler(FeedPage f) {
-		this.fragment = f;
+	FeedResultHandler(FeedPage page) {
+		this.page = page;
 	}
 
 	@Override
@@ -40,31 +40,31 @@ class FeedResultHandler implements FeedResultCallback {
 		// "nothing returned".
 		if (errCode != 0) {
 
-			this.fragment.pullToRefreshList.onRefreshComplete();
+			this.page.pullToRefreshList.onRefreshComplete();
 			if (type == FeedRequestType.GET_FEEDS
 					&& errCode == 1) {
 				// Only the refresh request (100) swaps in the empty-content view; a failed
 				// load-more keeps what is listed.
 				if (id == 100L) {
-					this.fragment.showNoContent();
+					this.page.showNoContent();
 				}
 			}
 
 			// 提示”刷新内容“
-			if (!fragment.updateTipsVisible
+			if (!page.updateTipsVisible
 					&& id == 100L) {
 				// The tip text depends on contentType: type 3 suggests resting, every other type
 				// points to the square.
-				if (fragment.contentType == 3) {
-					fragment.showUpdateTips("暂无更新，休息一会儿");
+				if (page.contentType == 3) {
+					page.showUpdateTips("暂无更新，休息一会儿");
 				} else {
-					fragment.showUpdateTips("暂无更新，试试广场吧");
+					page.showUpdateTips("暂无更新，试试广场吧");
 				}
 
 			} else if (id == 200L) {
 				// On load-more the footer is hidden after 5000 ms rather than at once, so the user
 				// can still see it.
-				fragment.mainHandler.postDelayed(fragment.hideFooterTask, 5000);
+				page.mainHandler.postDelayed(page.hideFooterTask, 5000);
 			}
 
 			// 加载更多时没有更多内容，添加底部提示
@@ -73,12 +73,12 @@ class FeedResultHandler implements FeedResultCallback {
 
 				// The item tagged -8888 is a footer marker appended to the list; switching to
 				// PULL_FROM_START stops further pull-up loads once noMoreData is set.
-				fragment.noMoreData = true;
+				page.noMoreData = true;
 				ArticleItem end = new ArticleItem();
 				end.id = ArticleListAdapter.END_ID;
-				fragment.adapter.appendItem(end);
-				fragment.adapter.notifyDataSetChanged();
-				fragment.pullToRefreshList.setMode(Mode.PULL_FROM_START);
+				page.adapter.appendItem(end);
+				page.adapter.notifyDataSetChanged();
+				page.pullToRefreshList.setMode(Mode.PULL_FROM_START);
 			}
 
 		} else {
@@ -89,29 +89,29 @@ class FeedResultHandler implements FeedResultCallback {
 				// Non-empty results are saved first and the spinner is stopped later; an empty
 				// list stops it here.
 				if (contents != null && contents.size() > 0) {
-					fragment.requestSaveContent(contents,
+					page.requestSaveContent(contents,
 							3, id);
 				} else {
-					this.fragment.pullToRefreshList.onRefreshComplete();
+					this.page.pullToRefreshList.onRefreshComplete();
 				}
 
 				if (id == 100L) {
 					// contents is read without a null check here, so a refresh result with null
 					// contents throws.
-					fragment.pendingUpdateCount = contents.size();
-					if (fragment.pendingUpdateCount == 0
-							&& !fragment.updateTipsVisible) {
+					page.pendingUpdateCount = contents.size();
+					if (page.pendingUpdateCount == 0
+							&& !page.updateTipsVisible) {
 						// 提示”刷新内容“
-						if (fragment.contentType == 3) {
-							fragment.showUpdateTips("暂无更新，休息一会儿");
+						if (page.contentType == 3) {
+							page.showUpdateTips("暂无更新，休息一会儿");
 						} else {
-							fragment.showUpdateTips("暂无更新，试试广场吧");
+							page.showUpdateTips("暂无更新，试试广场吧");
 						}
 					}
 				}
 
 				List<FeedItem> updateIds = newResult.getUpdates();
-				fragment.updateContents(updateIds);
+				page.updateContents(updateIds);
 
 				break;
 			// Briefs arrive after a GET_HOT or GET_FEEDS request has started a BriefRequest with
@@ -121,29 +121,29 @@ class FeedResultHandler implements FeedResultCallback {
 				if (briefs != null) {
 					// A refresh of content types 1 and 2 replaces the list, but only when briefs
 					// came back and no refresh is pending, so an empty answer keeps the old items.
-					if (!fragment.pendingRefresh
+					if (!page.pendingRefresh
 							&& id == 100L &&
-							(fragment.contentType == 1 || fragment.contentType == 2)
+							(page.contentType == 1 || page.contentType == 2)
 							&& briefs.size() > 0) {
-						fragment.adapter.clearItems();
+						page.adapter.clearItems();
 					}
 
-					if (fragment.contentType == 1) {
-						if (fragment.adapter.needsHeaderSpace()) {
-							fragment.adapter
-									.setHeaderHeight(fragment.followTipsLayout.getHeight());
+					if (page.contentType == 1) {
+						if (page.adapter.needsHeaderSpace()) {
+							page.adapter
+									.setHeaderHeight(page.followTipsLayout.getHeight());
 						}
 
 					}
 
 					// Type 3 walks the briefs backwards and inserts each one, so they end up in
 					// server order ahead of the existing items.
-					if (fragment.contentType == 3) {
+					if (page.contentType == 3) {
 						for (int i = briefs.size() - 1; i >= 0; i--) {
 							ArticleEntry brief = briefs.get(i);
 							ArticleItem briefData = ArticleConverter
 									.convert(brief);
-							fragment.adapter.insertItem(briefData);
+							page.adapter.insertItem(briefData);
 
 							// Every converted brief is also registered with ArticleRouter under
 							// its id so it can be opened later.
@@ -162,10 +162,10 @@ class FeedResultHandler implements FeedResultCallback {
 							ArticleItem briefData = ArticleConverter
 									.convert(brief);
 
-							if (fragment.contentType == 2) {
-								fragment.adapter.appendItem(briefData);
+							if (page.contentType == 2) {
+								page.adapter.appendItem(briefData);
 							} else {
-								fragment.adapter.addFeedItem(briefData);
+								page.adapter.addFeedItem(briefData);
 							}
 
 							ArticleRouter.instance.put(brief.getId(),
@@ -177,29 +177,29 @@ class FeedResultHandler implements FeedResultCallback {
 						}
 					}
 
-					fragment.adapter.notifyDataSetChanged();
+					page.adapter.notifyDataSetChanged();
 				}
 
-				this.fragment.pullToRefreshList.onRefreshComplete();
+				this.page.pullToRefreshList.onRefreshComplete();
 				if (id == 100L) {
 					// pendingUpdateCount was set by the earlier feed request; a positive count
 					// shows "found N new items".
-					if (fragment.pendingUpdateCount > 0) {
-						fragment.showUpdateTips("发现"
-								+ fragment.pendingUpdateCount
+					if (page.pendingUpdateCount > 0) {
+						page.showUpdateTips("发现"
+								+ page.pendingUpdateCount
 								+ "条新内容");
 					} else {
-						if (!fragment.updateTipsVisible) {
+						if (!page.updateTipsVisible) {
 							// 提示”刷新内容“
-							if (fragment.contentType == 3) {
-								fragment.showUpdateTips("暂无更新，休息一会儿");
+							if (page.contentType == 3) {
+								page.showUpdateTips("暂无更新，休息一会儿");
 							} else {
-								fragment.showUpdateTips("暂无更新，试试广场吧");
+								page.showUpdateTips("暂无更新，试试广场吧");
 							}
 						}
 					}
 				} else if (id == 200L) {
-					fragment.mainHandler.post(fragment.hideFooterTask);
+					page.mainHandler.post(page.hideFooterTask);
 				}
 
 				// The briefs are queued for saving even when the list is null; the DbManager gets
@@ -214,14 +214,14 @@ class FeedResultHandler implements FeedResultCallback {
 				HotResult hot = (HotResult) result;
 				List<ContentIdEntry> hotList = hot.getItems();
 				// The offset from this page is kept for the next load-more.
-				fragment.feedOffset = hot.getOffset();
+				page.feedOffset = hot.getOffset();
 
 				if (id == 100L) {
 					// A refresh (100) clears everything and reinstalls top items before the new
 					// ids are added.
-					fragment.adapter.clearAll();
+					page.adapter.clearAll();
 
-					fragment.adapter.setTopItems(hot.getTopItems());
+					page.adapter.setTopItems(hot.getTopItems());
 				}
 
 				if (hotList != null && hotList.size() > 0) {
@@ -232,33 +232,33 @@ class FeedResultHandler implements FeedResultCallback {
 						insertIds.add(item.getId());
 					}
 
-					fragment.saveFeedIds(hotList);
+					page.saveFeedIds(hotList);
 
 					// 去服务端拉简报
 					BriefRequest loader = new BriefRequest(
-							fragment.taskListener);
+							page.taskListener);
 					loader.setIds(insertIds);
-					loader.setContentType(fragment.contentType);
+					loader.setContentType(page.contentType);
 					loader.start(id);
 
 					if (id == 100L) {
 						// The new-item count is computed after saveFeedIds has run on the same
 						// list, whereas GET_FEEDS counts before saving; the order may affect
 						// countNewIds.
-						fragment.pendingUpdateCount = fragment.countNewIds(insertIds);
+						page.pendingUpdateCount = page.countNewIds(insertIds);
 					}
 
 				} else {
-					this.fragment.pullToRefreshList.onRefreshComplete();
+					this.page.pullToRefreshList.onRefreshComplete();
 					// 底部提示
 					if (id == 200L) {
 
-						fragment.noMoreData = true;
+						page.noMoreData = true;
 						ArticleItem end = new ArticleItem();
 						end.id = ArticleListAdapter.END_ID;
-						fragment.adapter.appendItem(end);
-						fragment.adapter.notifyDataSetChanged();
-						fragment.pullToRefreshList.setMode(Mode.PULL_FROM_START);
+						page.adapter.appendItem(end);
+						page.adapter.notifyDataSetChanged();
+						page.pullToRefreshList.setMode(Mode.PULL_FROM_START);
 					}
 				}
 
@@ -267,8 +267,8 @@ class FeedResultHandler implements FeedResultCallback {
 				FeedsResult feedResult = (FeedsResult) result;
 				List<ContentIdEntry> insertFeeds = feedResult.getItems();
 				if (insertFeeds != null && insertFeeds.size() > 0) {
-					fragment.pullToRefreshList.setVisibility(View.VISIBLE);
-					fragment.noDataLayout.setVisibility(View.GONE);
+					page.pullToRefreshList.setVisibility(View.VISIBLE);
+					page.noDataLayout.setVisibility(View.GONE);
 
 					List<Long> insertIds = new ArrayList<Long>();
 					for (int i = 0; i < insertFeeds.size(); i++) {
@@ -279,48 +279,48 @@ class FeedResultHandler implements FeedResultCallback {
 					// Feed ids are saved only on refresh, so load-more pages are not persisted
 					// here.
 					if (id == 100L) {
-						fragment.pendingUpdateCount = fragment.countNewIds(insertIds);
+						page.pendingUpdateCount = page.countNewIds(insertIds);
 
-						fragment.saveFeedIds(insertFeeds);
+						page.saveFeedIds(insertFeeds);
 					}
 
 					// 去服务端拉简报
 					BriefRequest loader = new BriefRequest(
-							fragment.taskListener);
+							page.taskListener);
 					loader.setIds(insertIds);
 					loader.fromFeeds();
-					loader.setContentType(fragment.contentType);
+					loader.setContentType(page.contentType);
 					loader.start(id);
 
 				} else {
 					// 把菊花去掉
-					this.fragment.pullToRefreshList.onRefreshComplete();
+					this.page.pullToRefreshList.onRefreshComplete();
 
 					if (id == 100L) {
-						fragment.adapter.clearItems();
+						page.adapter.clearItems();
 
 						// “没有内容”
-						fragment.showNoContent();
+						page.showNoContent();
 					}
 
 					// 底部提示
 					if (id == 200L) {
 
-						fragment.noMoreData = true;
+						page.noMoreData = true;
 						ArticleItem end = new ArticleItem();
 						end.id = ArticleListAdapter.END_ID;
-						fragment.adapter.appendItem(end);
-						fragment.adapter.notifyDataSetChanged();
-						fragment.pullToRefreshList.setMode(Mode.PULL_FROM_START);
+						page.adapter.appendItem(end);
+						page.adapter.notifyDataSetChanged();
+						page.pullToRefreshList.setMode(Mode.PULL_FROM_START);
 						// No briefs follow this load-more, so the footer ends here.
-						fragment.mainHandler.post(fragment.hideFooterTask);
+						page.mainHandler.post(page.hideFooterTask);
 					}
 				}
 
 				// Briefs bundled with the feed result are passed to updateContents on both the
 				// empty and the non-empty path.
 				List<FeedItem> briefs = feedResult.getBriefs();
-				fragment.updateContents(briefs);
+				page.updateContents(briefs);
 
 				break;
 			default:
