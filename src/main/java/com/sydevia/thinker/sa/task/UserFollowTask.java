@@ -11,8 +11,8 @@ import java.util.List;
  */
 public class UserFollowTask extends PageTask {
 
-	/** sourceId names the page the follow started from; the request has no field for it. */
-	public UserFollowTask(Activity activity, long sourceId) {
+	/** loginUid is the logged-in user's uid; the request has no field for it. */
+	public UserFollowTask(Activity activity, long loginUid) {
 		super(activity, FeedRequestType.FOLLOW);
 	}
 

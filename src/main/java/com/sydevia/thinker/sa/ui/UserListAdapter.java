@@ -24,7 +24,7 @@ public class UserListAdapter extends BaseAdapter {
     private final ArrayList<UserEntry> users = new ArrayList<UserEntry>();
     private boolean scrolling = false;
 
-    public UserListAdapter(Context context, boolean isSelf, long sourceId) {
+    public UserListAdapter(Context context, boolean loggedIn, long loginUid) {
         this.context = context;
     }
 

@@ -25,15 +25,15 @@ class TaFollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When isSelf is false, a press opens the login popup and no follow request is sent.
-        if (page.isSelf) {
+        // When loggedIn is false, a press opens the login popup and no follow request is sent.
+        if (page.loggedIn) {
             // 0 means TA info has not arrived yet, so whether TA is followed is still unknown.
             if (page.followStatus == 0) {
                 return;
             }
             if (page.followStatus == -1) {
                 // 关注TA
-                UserFollowTask task = new UserFollowTask(page.activity, page.sourceId);
+                UserFollowTask task = new UserFollowTask(page.activity, page.loginUid);
                 List<Long> userIds = new ArrayList<>();
                 userIds.add(page.userId);
                 task.setParams(2, null, userIds);

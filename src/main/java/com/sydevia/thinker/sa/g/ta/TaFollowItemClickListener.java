@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.sydevia.thinker.proto.UserEntry;
 
 /**
- * Opens a nested TA page for the tapped followed user, passing on isSelf and sourceId.
+ * Opens a nested TA page for the tapped followed user, passing on loggedIn and loginUid.
  */
 class TaFollowItemClickListener implements AdapterView.OnItemClickListener {
     final TaPage page;
@@ -22,7 +22,7 @@ class TaFollowItemClickListener implements AdapterView.OnItemClickListener {
         if (entry.getType() == -100) {
             return;
         }
-        TaPage taPage = new TaPage(entry.getUser().getUid(), page.isSelf, page.sourceId);
+        TaPage taPage = new TaPage(entry.getUser().getUid(), page.loggedIn, page.loginUid);
         taPage.createDialog();
         taPage.show();
     }

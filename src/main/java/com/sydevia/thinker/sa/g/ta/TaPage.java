@@ -89,10 +89,10 @@ public class TaPage extends SharePopupBase {
 	boolean followLoaded = false;
 	boolean fansLoaded = false;
 
-	boolean isSelf = false;
+	boolean loggedIn = false;
 
 	long userId;
-	long sourceId = 0;
+	long loginUid = 0;
 	/**
 	 * Tab numbers run from 1 to 4 (publish, up, follow, fans). highlightTab takes the same tab
 	 * less one.
@@ -121,17 +121,17 @@ public class TaPage extends SharePopupBase {
 	View loadingView = null;
 
 	/**
-	 * Handed to LoginPopup when the follow button is pressed while isSelf is false.
+	 * Handed to LoginPopup when the follow button is pressed while loggedIn is false.
 	 */
 	LoginCallback loginCallback = new TaPageCallback(this);
 
 	private int headerHeight = 0;
 
 
-	public TaPage(long userId, boolean isSelf, long sourceId) {
+	public TaPage(long userId, boolean loggedIn, long loginUid) {
 		this.userId = userId;
-		this.isSelf = isSelf;
-		this.sourceId = sourceId;
+		this.loggedIn = loggedIn;
+		this.loginUid = loginUid;
 		// 200 dp converted to pixels for the current screen density. For example, 400 px at a
 		// density of 2.0.
 		headerHeight = DisplayUtil.dpToPx(getContext(), 200.0F);
@@ -193,7 +193,7 @@ public class TaPage extends SharePopupBase {
 		publishList.setOnDataLoadListener(new TaPublishLoadListener(this));
 		publishList.setScrollViewCallbacks(scrollCallbacks);
 		publishList.setOnItemClickListener(new TaPublishItemClickListener(this));
-		publishAdapter = new ArticleListAdapter(getContext(), false, true, isSelf, sourceId);
+		publishAdapter = new ArticleListAdapter(getContext(), false, true, loggedIn, loginUid);
 		publishList.setAdapter(publishAdapter);
 	}
 
@@ -210,7 +210,7 @@ public class TaPage extends SharePopupBase {
 		fansList.setScrollViewCallbacks(scrollCallbacks);
 		fansList.setOnDataLoadListener(new TaFansLoadListener(this));
 		fansList.setOnItemClickListener(new TaFansItemClickListener(this));
-		fansAdapter = new UserListAdapter(getContext(), isSelf, sourceId);
+		fansAdapter = new UserListAdapter(getContext(), loggedIn, loginUid);
 		fansList.setAdapter(fansAdapter);
 		fansList.setStateCallback(new TaFansStateListener(this));
 	}
@@ -223,7 +223,7 @@ public class TaPage extends SharePopupBase {
 		followList.setScrollViewCallbacks(scrollCallbacks);
 		followList.setOnDataLoadListener(new TaFollowLoadListener(this));
 		followList.setOnItemClickListener(new TaFollowItemClickListener(this));
-		followAdapter = new UserListAdapter(getContext(), isSelf, sourceId);
+		followAdapter = new UserListAdapter(getContext(), loggedIn, loginUid);
 		followList.setAdapter(followAdapter);
 	}
 
@@ -251,7 +251,7 @@ public class TaPage extends SharePopupBase {
 		upList.setScrollViewCallbacks(scrollCallbacks);
 		upList.setOnDataLoadListener(new TaUpLoadListener(this));
 		upList.setOnItemClickListener(new TaUpItemClickListener(this));
-		upAdapter = new ArticleListAdapter(getContext(), false, true, isSelf, sourceId);
+		upAdapter = new ArticleListAdapter(getContext(), false, true, loggedIn, loginUid);
 		upList.setAdapter(upAdapter);
 	}
 

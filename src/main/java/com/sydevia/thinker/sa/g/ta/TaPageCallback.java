@@ -21,7 +21,7 @@ class TaPageCallback implements LoginCallback {
             return;
         }
         AppState.instance.takeSession();
-        page.isSelf = true;
-        page.sourceId = AppState.instance.uid;
+        page.loggedIn = true;
+        page.loginUid = AppState.instance.uid;
     }
 }
