@@ -245,7 +245,7 @@ public class HomeFeedTest {
         schedule.version = 1;
         schedule.fromHour = (hour + 23) % 24;
         schedule.toHour = (hour + 1) % 24;
-        schedule.title = 1;
+        schedule.tabIndex = 1;
         AppContext.instance.schedule = schedule;
         ViewPager pager = (ViewPager) start().findViewById(R.id.page_home_main);
         assertEquals(1, pager.getCurrentItem());

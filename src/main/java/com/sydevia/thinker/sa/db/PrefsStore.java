@@ -381,18 +381,18 @@ public class PrefsStore {
 		editor.putInt("first_category_from_m", info.fromMinute);
 		editor.putInt("first_category_to_h", info.toHour);
 		editor.putInt("first_category_to_m", info.toMinute);
-		editor.putInt("first_category_title", info.title);
+		editor.putInt("first_category_title", info.tabIndex);
 		editor.commit();
 	}
 	public CategoryInfo getFirstCategory(){
 		CategoryInfo info = new CategoryInfo();
-		// Every field defaults to -1 except the title, which defaults to 0.
+		// Every field defaults to -1 except tabIndex, which defaults to 0.
 		info.version = prefs.getLong("first_category_ver", -1);
 		info.fromHour = prefs.getInt("first_category_from_h", -1);
 		info.fromMinute = prefs.getInt("first_category_from_m", -1);
 		info.toHour = prefs.getInt("first_category_to_h", -1);
 		info.toMinute = prefs.getInt("first_category_to_m", -1);
-		info.title = prefs.getInt("first_category_title", 0);
+		info.tabIndex = prefs.getInt("first_category_title", 0);
 		return info;
 	}
 

@@ -10,5 +10,5 @@ public class CategoryInfo {
 	public int toHour;
 	public int toMinute;
 	// tab index to open
-	public int title;
+	public int tabIndex;
 }

@@ -171,18 +171,18 @@ public class HomePage extends DetailPage {
                  // A schedule with version above 0 replaces the night rule even when its window
                  // does not match.
                  if (schedule != null && schedule.version > 0L) {
-                     if (schedule.title >= 0 && schedule.title < CategoryTable.count) {
+                     if (schedule.tabIndex >= 0 && schedule.tabIndex < CategoryTable.count) {
                          // an end before the start means the time window wraps past midnight
                          if (schedule.toHour >= schedule.fromHour) {
                              // Start is inclusive and end exclusive, e.g. 9:00 to 17:30 matches
                              // 9:00 but not 17:30.
                              if ((hour > schedule.fromHour || hour == schedule.fromHour && minute >= schedule.fromMinute) && (hour < schedule.toHour || hour == schedule.toHour && minute < schedule.toMinute)) {
-                                 this.pager.setCurrentItem(schedule.title);
-                                 this.pages[schedule.title].notifyDataChanged();
+                                 this.pager.setCurrentItem(schedule.tabIndex);
+                                 this.pages[schedule.tabIndex].notifyDataChanged();
                              }
                          } else if (hour > schedule.fromHour || hour == schedule.fromHour && minute >= schedule.fromMinute || hour < schedule.toHour || hour == schedule.toHour && minute < schedule.toMinute) {
-                             this.pager.setCurrentItem(schedule.title);
-                             this.pages[schedule.title].notifyDataChanged();
+                             this.pager.setCurrentItem(schedule.tabIndex);
+                             this.pages[schedule.tabIndex].notifyDataChanged();
                          }
                      }
                  } else if (hour >= 22 || hour < 8) {
