@@ -295,9 +295,9 @@ public class TaPage extends SharePopupBase {
 	 * changed before it runs, so only the last selected tab is drawn.
 	 */
 	void scheduleShowContent(int tabIndex,
-							 boolean needAnimation) {
+							 boolean delayed) {
 		TaTabSwitchTask switchRun = new TaTabSwitchTask(this, tabIndex);
-		if (needAnimation) {
+		if (delayed) {
 			// The 200 ms delay is used when a switch follows a data result rather than a tab
 			// click.
 			contentFrame.postDelayed(switchRun, 200);
