@@ -26,7 +26,7 @@ class QqLoginClickListener implements View.OnClickListener {
          AccountPage.instance.pendingLogin = this.owner.self;
          Intent intent = new Intent();
          intent.putExtra("type", 3);
-         Broadcaster.send("com.sydevia.thinker.jt.login_req", intent);
+         Broadcaster.send(AccountPage.ACTION_LOGIN_REQ, intent);
       } else {
          QqLogin qqLogin = QqLogin.instance;
          qqLogin.init(this.owner.sdkListener, this.owner.getActivity());

@@ -26,7 +26,7 @@ class WeiboLoginClickListener implements View.OnClickListener {
          AccountPage.instance.pendingLogin = this.owner.self;
          Intent intent = new Intent();
          intent.putExtra("type", 2);
-         Broadcaster.send("com.sydevia.thinker.jt.login_req", intent);
+         Broadcaster.send(AccountPage.ACTION_LOGIN_REQ, intent);
       } else {
          WeiboLogin weiboLogin = WeiboLogin.getInstance();
          weiboLogin.init(this.owner.sdkListener, this.owner.getActivity());

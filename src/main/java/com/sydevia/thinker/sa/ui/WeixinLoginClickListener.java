@@ -26,7 +26,7 @@ class WeixinLoginClickListener implements View.OnClickListener {
          AccountPage.instance.pendingLogin = this.owner.self;
          Intent intent = new Intent();
          intent.putExtra("type", 1);
-         Broadcaster.send("com.sydevia.thinker.jt.login_req", intent);
+         Broadcaster.send(AccountPage.ACTION_LOGIN_REQ, intent);
       } else {
          WechatLogin wechatLogin = WechatLogin.getInstance();
          wechatLogin.init(this.owner.sdkListener, this.owner.getActivity());
