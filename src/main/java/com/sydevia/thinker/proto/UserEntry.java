@@ -14,7 +14,7 @@ public class UserEntry {
     }
 
     /** The row status: 1 when the logged-in user follows this user, else 0. */
-    public int getType() {
+    public int getStatus() {
         return (Integer) Wire.get(msg, "status");
     }
 

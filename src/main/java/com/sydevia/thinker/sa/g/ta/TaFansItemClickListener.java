@@ -18,8 +18,8 @@ class TaFansItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position, long l) {
         UserEntry entry = page.fansAdapter.getUser(position);
-        // Entries of type -100 are skipped and open nothing.
-        if (entry.getType() == -100) {
+        // Entries with status -100 are skipped and open nothing.
+        if (entry.getStatus() == -100) {
             return;
         }
         TaPage taPage = new TaPage(entry.getUser().getUid(), page.loggedIn, page.loginUid);
