@@ -11,7 +11,7 @@ public class FeedItem {
     long contentId;
     int status;
     private int commentCount;
-    private int likeCount;
+    private int upCount;
     private int shareCount;
     private long ver;
 
@@ -21,7 +21,7 @@ public class FeedItem {
     public FeedItem(DynamicMessage count) {
         this.contentId = (Long) Wire.get(count, "cid");
         this.commentCount = (Integer) Wire.get(count, "commentCount");
-        this.likeCount = (Integer) Wire.get(count, "upCount");
+        this.upCount = (Integer) Wire.get(count, "upCount");
         this.shareCount = (Integer) Wire.get(count, "shareCount");
         this.ver = (Integer) Wire.get(count, "ver");
         this.status = this.ver == -1 ? -1 : 0;
@@ -40,8 +40,8 @@ public class FeedItem {
         return commentCount;
     }
 
-    public int getLikeCount() {
-        return likeCount;
+    public int getUpCount() {
+        return upCount;
     }
 
     public int getShareCount() {

@@ -30,14 +30,14 @@ public class ArticleRouter {
 	}
 	
 	// Fresh counters from the server; read, favorite and version are not kept
-	public synchronized void updateArticle(long contentId, int read, int comment, int like, int share, int favorite, long ver){
+	public synchronized void updateArticle(long contentId, int read, int comment, int up, int share, int favorite, long ver){
 		ArticleCounts counts = countsById.get(contentId);
 		if(counts == null){
 			counts = new ArticleCounts();
 			countsById.put(contentId, counts);
 		}
 		counts.commCount = comment;
-		counts.upCount = like;
+		counts.upCount = up;
 		counts.shareCount = share;
 	}
 	

@@ -226,7 +226,7 @@ public class NetworkTest {
         FeedItem known = counts.getUpdates().get(0);
         assertEquals(104L, known.getContentId());
         assertEquals(2, known.getCommentCount());
-        assertEquals(1, known.getLikeCount());
+        assertEquals(1, known.getUpCount());
         assertEquals(0, known.getStatus());
         assertEquals(-1, counts.getUpdates().get(1).getStatus());
     }

@@ -261,7 +261,7 @@ public class FeedPage {
 			for (int i = 0; i < serverList.size(); ++i) {
 				FeedItem item = (FeedItem) serverList.get(i);
 				ArticleRouter.instance.updateArticle(item.getContentId(), item.getReadCount(), item.getCommentCount(),
-						                  item.getLikeCount(), item.getShareCount(), item.getFavoriteCount(), item.getVer());
+						                  item.getUpCount(), item.getShareCount(), item.getFavoriteCount(), item.getVer());
 				FeedItemBuilder builder = ContentIdEntry.newBuilder();
 				builder.setContentId(item.getContentId());
 				builder.setStatus(item.getStatus());
