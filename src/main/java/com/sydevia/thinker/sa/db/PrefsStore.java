@@ -48,21 +48,21 @@ public class PrefsStore {
 	private final String startPageStayTimeKey = "start_page_stay_time";
 	
 	@SuppressLint("CommitPrefEdits")
-	public void saveSinaUser(long uid, String id, String nickName, String desc, String icon, int cStatus, int mStatus, boolean follow){
+	public void saveSinaUser(long uid, String id, String nickName, String desc, String icon, int contentStatus, int commentStatus, boolean follow){
 		Editor editor = prefs.edit();
 		editor.putLong(sinaUidKey, uid);
 		editor.putString(sinaNickNameKey, nickName);
 		editor.putString(sinaDescKey, desc);
 		editor.putString(sinaIconKey, icon);
 		editor.putString(sinaIdKey, id);
-		editor.putInt(sinaContentStatusKey, cStatus);
-		editor.putInt(sinaCommentStatusKey, mStatus);
+		editor.putInt(sinaContentStatusKey, contentStatus);
+		editor.putInt(sinaCommentStatusKey, commentStatus);
 		editor.putBoolean(sinaIsFollowKey, follow);
 		editor.commit();
 	}
 	
 	@SuppressLint("CommitPrefEdits")
-	public void saveWxUser(long uid, String id, String nickName, String desc, String icon, int cStatus, int mStatus, boolean follow){
+	public void saveWxUser(long uid, String id, String nickName, String desc, String icon, int contentStatus, int commentStatus, boolean follow){
 		Editor editor = prefs.edit();
 		// This key begins with "wv_" while the other fields use "wx_"; getWxUid reads the same
 		// key, so the two must change together.
@@ -71,22 +71,22 @@ public class PrefsStore {
 		editor.putString("wx_n_name", nickName);
 		editor.putString("wx_desc", desc);
 		editor.putString("wx_icon", icon);
-		editor.putInt("wx_content_status", cStatus);
-		editor.putInt("wx_comment_status", mStatus);
+		editor.putInt("wx_content_status", contentStatus);
+		editor.putInt("wx_comment_status", commentStatus);
 		editor.putBoolean("wx_is_follow", follow);
 		editor.commit();
 	}
 	
 	@SuppressLint("CommitPrefEdits")
-	public void saveTxUser(long uid, String id, String nickName, String desc, String icon, int cStatus, int mStatus, boolean follow){
+	public void saveTxUser(long uid, String id, String nickName, String desc, String icon, int contentStatus, int commentStatus, boolean follow){
 		Editor editor = prefs.edit();
 		editor.putLong("tx_uid", uid);
 		editor.putString("tx_id", id);
 		editor.putString("tx_n_name", nickName);
 		editor.putString("tx_desc", desc);
 		editor.putString("tx_icon", icon);
-		editor.putInt("tx_content_status", cStatus);
-		editor.putInt("tx_comment_status", mStatus);
+		editor.putInt("tx_content_status", contentStatus);
+		editor.putInt("tx_comment_status", commentStatus);
 		editor.putBoolean("tx_is_follow", follow);
 		editor.commit();
 	}
