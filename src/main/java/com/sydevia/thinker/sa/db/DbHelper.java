@@ -29,12 +29,12 @@ public class DbHelper extends SQLiteOpenHelper {
 		new FeedTable(db).createTable();
 	}
 	
-	private void upgradeTo2(SQLiteDatabase db, int nOldV, int nNewV){
+	private void upgradeTo2(SQLiteDatabase db, int oldVersion, int newVersion){
 		new ContentTable(db).upgrade();
 	}
-	private void upgradeTo3(SQLiteDatabase db, int nOldV, int nNewV){
-		if(nOldV < 2){
-			upgradeTo2(db, nOldV, nNewV);
+	private void upgradeTo3(SQLiteDatabase db, int oldVersion, int newVersion){
+		if(oldVersion < 2){
+			upgradeTo2(db, oldVersion, newVersion);
 		}
 		new FeedTable(db).createTable();
 	}
@@ -42,9 +42,9 @@ public class DbHelper extends SQLiteOpenHelper {
 	 * Going to version 4 drops the old content, feed and description tables and recreates only the
 	 * id and content tables, so their stored rows are lost.
 	 */
-	private void upgradeTo4(SQLiteDatabase db, int nOldV, int nNewV){
-		if(nOldV < 3){
-			upgradeTo3(db, nOldV, nNewV);
+	private void upgradeTo4(SQLiteDatabase db, int oldVersion, int newVersion){
+		if(oldVersion < 3){
+			upgradeTo3(db, oldVersion, newVersion);
 		}
 		// Each upgrade step first runs the earlier steps when the old version is below them, so an
 		// upgrade from version 1 to 4 passes through 2 and 3 before dropping.
@@ -57,12 +57,12 @@ public class DbHelper extends SQLiteOpenHelper {
 	}
 	// Versions below 4 pass through the earlier steps, then get the tables that step 4 dropped.
 	// On this build type the stored preferences are wiped when moving to version 10
-	private void upgradeTo10(SQLiteDatabase db, int nOldV, int nNewV){
-		if(nOldV < 4){
-			upgradeTo4(db, nOldV, nNewV);
+	private void upgradeTo10(SQLiteDatabase db, int oldVersion, int newVersion){
+		if(oldVersion < 4){
+			upgradeTo4(db, oldVersion, newVersion);
 			onCreate(db);
 		}
-		if(nNewV == 10 &&  AppConfig.buildType == 101){
+		if(newVersion == 10 &&  AppConfig.buildType == 101){
 			PrefsStore.instance.clearAll();
 			ServerSync.reset();
 		}
