@@ -190,15 +190,15 @@ public class PrefsStore {
 	}
 	
 	@SuppressLint("CommitPrefEdits")
-	public void saveLastMax(long last, int feedId){
+	public void saveLastMax(long maxId, int feedType){
 		Editor editor = prefs.edit();
-		// One key per feed id, for example "last_max_7" for feed 7.
-		editor.putLong("last_max_" + feedId, last);
+		// One key per feed type, for example "last_max_7" for type 7.
+		editor.putLong("last_max_" + feedType, maxId);
 		editor.commit();
 	}
 	
-	public long getLastMax(int feedId){
-		return prefs.getLong("last_max_" + feedId, 0);
+	public long getLastMax(int feedType){
+		return prefs.getLong("last_max_" + feedType, 0);
 	}
 	
 	@SuppressLint("CommitPrefEdits")
