@@ -1,5 +1,7 @@
 package com.sydevia.thinker.sa.g.ta;
 
+import android.widget.AbsListView;
+
 import com.sydevia.thinker.sa.view.OnStateChangeListener;
 
 /**
@@ -13,9 +15,9 @@ class TaFansStateListener implements OnStateChangeListener {
     }
 
     @Override
-    public void onStateChanged(int state) {
-        page.fansAdapter.setScrolling(state != 0);
-        if (state == 0) {
+    public void onStateChanged(int scrollState) {
+        page.fansAdapter.setScrolling(scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             page.fansAdapter.notifyDataSetChanged();
         }
     }
