@@ -55,6 +55,6 @@ class HomePagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-    	return view == (View)object;
+    	return view == object;
     }
 }

@@ -18,7 +18,7 @@ public abstract class ImageGridAdapter extends BaseAdapter {
       int margin = DisplayUtil.dpToPx(JtApplication.getContext(), 15.0F);
       this.itemWidth = DisplayUtil.getScreenWidth() - margin * 2;
       // For example a 1080px screen at 3x density gives width 990 and height 554.
-      this.itemHeight = (int)((double)this.itemWidth * 0.56D);
+      this.itemHeight = (int)(this.itemWidth * 0.56D);
    }
 
     /**
