@@ -80,7 +80,7 @@ public class HomePage extends DetailPage {
     }
 
     @Override
-    protected void onResponse(long id, int code, FeedRequestType type, Object result) {
+    protected void onResponse(long id, int errCode, FeedRequestType type, Object result) {
     }
 
     /**

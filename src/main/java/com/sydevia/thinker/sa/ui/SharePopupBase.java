@@ -56,7 +56,7 @@ public abstract class SharePopupBase extends BasePage {
     }
 
     @Override
-    protected void onResponse(long id, int code, FeedRequestType type, Object result) {
+    protected void onResponse(long id, int errCode, FeedRequestType type, Object result) {
     }
 
     @Override

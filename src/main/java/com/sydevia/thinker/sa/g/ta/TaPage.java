@@ -368,11 +368,11 @@ public class TaPage extends SharePopupBase {
 	 * success and error.
 	 */
 	@Override
-	protected void onResponse(long reqId, int error,
+	protected void onResponse(long id, int errCode,
 								FeedRequestType type, Object data) {
 		hideLoading();
 		if (type == FeedRequestType.GET_TA_INFO) {
-			if (error == 0) {
+			if (errCode == 0) {
 				TaInfoResponse res = (TaInfoResponse) data;
 				UserProfile detail = res.getUser();
 				ImageLoader.instance.displayImage(detail.getUid(),
@@ -407,7 +407,7 @@ public class TaPage extends SharePopupBase {
 			}
 		} else if (type == FeedRequestType.GET_TA_CONTENT) {
 			publishList.hideLoadingFooter();
-			if (error == 0) {
+			if (errCode == 0) {
 				PublishPageResponse resp = (PublishPageResponse) data;
 				List<ArticleEntry> datas = resp.getList();
 				if (datas != null && datas.size() > 0) {
@@ -431,7 +431,7 @@ public class TaPage extends SharePopupBase {
 			scheduleShowContent(1, true);
 		} else if (type == FeedRequestType.GET_TA_UP_CONTENT) {
 			upList.hideLoadingFooter();
-			if (error == 0) {
+			if (errCode == 0) {
 				UpPageResponse resp = (UpPageResponse) data;
 				List<ArticleEntry> datas = resp.getList();
 				if (datas != null && datas.size() > 0) {
@@ -452,7 +452,7 @@ public class TaPage extends SharePopupBase {
 			scheduleShowContent(2, true);
 		} else if (type == FeedRequestType.GET_TA_FOLLOW) {
 			followList.setLoadFinish();
-			if (error == 0) {
+			if (errCode == 0) {
 				FollowPageResponse resp = (FollowPageResponse) data;
 				List<UserEntry> datas = resp.getList();
 				// The follow response is accepted when it holds an empty list, and it keeps no
@@ -473,7 +473,7 @@ public class TaPage extends SharePopupBase {
 			scheduleShowContent(3, true);
 		} else if (type == FeedRequestType.GET_TA_FANS) {
 			fansList.hideLoadingFooter();
-			if (error == 0) {
+			if (errCode == 0) {
 				FansPageResponse resp = (FansPageResponse) data;
 				List<UserEntry> datas = resp.getList();
 				if (datas != null && datas.size() > 0) {
