@@ -87,10 +87,10 @@ public class ImageActivity extends BaseActivity {
 	/**
 	 * 请求图片
 	 */
-	final void requestImage(long id, int remoteId, String url, long rssid){
+	final void requestImage(long id, int subId, String name, long rssid){
 		ImageRequest request = new ImageRequest(JtApplication.getContext(),pageListener, FileType.FT_IMG);
 		// The third argument 2 is passed through to ImageRequest unchanged.
-		request.prepare(id, url, 2);
+		request.prepare(id, name, 2);
 		request.start(rssid);
 	}
 	/**
@@ -145,7 +145,7 @@ public class ImageActivity extends BaseActivity {
 		long[] ids = bundle.getLongArray("id");
 		long[] rssids = bundle.getLongArray("rssid");
 		int[] subids = bundle.getIntArray("subid");
-		String[] urls = bundle.getStringArray("name");
+		String[] names = bundle.getStringArray("name");
 		
 		// Index of the image to show first. It is not checked against size.
 		index = bundle.getInt("index");
@@ -155,7 +155,7 @@ public class ImageActivity extends BaseActivity {
 			item.id = ids[i];
 			item.rssId = rssids[i];
 			item.subId = subids[i];
-			item.name = urls[i];
+			item.name = names[i];
 			items.add(item);
 		}		
 		
