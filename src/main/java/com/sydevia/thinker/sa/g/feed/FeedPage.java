@@ -330,11 +330,11 @@ public class FeedPage {
 				JtTextView textView = (JtTextView) noContentView
 						                   .findViewById(R.id.no_content_tips);
 				textView.setText("没有关注的世界，眼前一片空白，来点关注吧");
-				JtTextView text2 = (JtTextView) noContentView
+				JtTextView followText = (JtTextView) noContentView
 						                   .findViewById(R.id.no_content_click);
-				text2.setText("去关注");
-				text2.setOnClickListener(new NoContentClickListener(this));
-				text2.setVisibility(View.VISIBLE);
+				followText.setText("去关注");
+				followText.setOnClickListener(new NoContentClickListener(this));
+				followText.setVisibility(View.VISIBLE);
 			}
 			noDataLayout.setVisibility(View.VISIBLE);
 		} else {
