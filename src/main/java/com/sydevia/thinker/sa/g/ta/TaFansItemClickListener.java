@@ -16,7 +16,7 @@ class TaFansItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         UserEntry entry = page.fansAdapter.getUser(position);
         // Entries with status -100 are skipped and open nothing.
         if (entry.getStatus() == -100) {

@@ -20,7 +20,7 @@ class TaPublishItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         ArticleItem item = page.publishAdapter.getArticle(position);
         if (item != null) {
             // A video counts only if it has a non-empty url. Otherwise the image fields supply

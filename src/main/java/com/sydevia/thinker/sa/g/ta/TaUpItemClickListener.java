@@ -21,7 +21,7 @@ class TaUpItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position,
-                            long l) {
+                            long id) {
         ArticleItem item = page.upAdapter.getArticle(position);
         // A position outside the adapter gives null and is ignored.
         if (item != null) {
