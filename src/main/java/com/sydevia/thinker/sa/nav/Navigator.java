@@ -32,8 +32,8 @@ public class Navigator {
 	 * Opens the follow picker over the current activity.
 	 */
 	public static void openFollowPage() {
-		FollowPicker page = new FollowPicker(null);
-		page.createDialog();
-		page.show();
+		FollowPicker picker = new FollowPicker(null);
+		picker.createDialog();
+		picker.show();
 	}
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * The picker's done button sends the chosen follows.
  */
 class FollowPickDoneListener implements View.OnClickListener {
-	final FollowPicker page;
+	final FollowPicker picker;
 
-	FollowPickDoneListener(FollowPicker page) {
-		this.page = page;
+	FollowPickDoneListener(FollowPicker picker) {
+		this.picker = picker;
 	}
 
 	@Override
 	public void onClick(View v) {
-		page.follow();
+		picker.follow();
 	}
 }
