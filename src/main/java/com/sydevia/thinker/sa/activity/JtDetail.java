@@ -276,12 +276,12 @@ public class JtDetail extends JtBaseActivity {
 			// built but never opened.
 			if(intent.getBooleanExtra("intoComment", false)){
 				ListPanel comment = new ListPanel(share,this,null,false,articleCounts);
-				boolean isHint = intent.getBooleanExtra("showHint", false);
-				comment.setShowHint(isHint);
+				boolean showHint = intent.getBooleanExtra("showHint", false);
+				comment.setShowHint(showHint);
 				openPage(comment);
 				if(intent.getBooleanExtra("openInput", false)){
 					CommentInput commentInput = new CommentInput(share.id,comment,1,0,0,detailActivity);
-					if(isHint){
+					if(showHint){
 						commentInput.enableHint();
 					}
 					commentInput.prepare();
