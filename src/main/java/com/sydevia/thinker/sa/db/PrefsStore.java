@@ -48,21 +48,21 @@ public class PrefsStore {
 	private final String startPageStayTimeKey = "start_page_stay_time";
 	
 	@SuppressLint("CommitPrefEdits")
-	public void saveSinaUser(long uid, String id, String nickName, String desc, String icon, int cStatus, int mStatus, boolean follow){
+	public void saveSinaUser(long uid, String id, String nickName, String desc, String icon, int contentStatus, int commentStatus, boolean follow){
 		Editor editor = prefs.edit();
 		editor.putLong(sinaUidKey, uid);
 		editor.putString(sinaNickNameKey, nickName);
 		editor.putString(sinaDescKey, desc);
 		editor.putString(sinaIconKey, icon);
 		editor.putString(sinaIdKey, id);
-		editor.putInt(sinaContentStatusKey, cStatus);
-		editor.putInt(sinaCommentStatusKey, mStatus);
+		editor.putInt(sinaContentStatusKey, contentStatus);
+		editor.putInt(sinaCommentStatusKey, commentStatus);
 		editor.putBoolean(sinaIsFollowKey, follow);
 		editor.commit();
 	}
 	
 	@SuppressLint("CommitPrefEdits")
-	public void saveWxUser(long uid, String id, String nickName, String desc, String icon, int cStatus, int mStatus, boolean follow){
+	public void saveWxUser(long uid, String id, String nickName, String desc, String icon, int contentStatus, int commentStatus, boolean follow){
 		Editor editor = prefs.edit();
 		// This key begins with "wv_" while the other fields use "wx_"; getWxUid reads the same
 		// key, so the two must change together.
@@ -71,22 +71,22 @@ public class PrefsStore {
 		editor.putString("wx_n_name", nickName);
 		editor.putString("wx_desc", desc);
 		editor.putString("wx_icon", icon);
-		editor.putInt("wx_content_status", cStatus);
-		editor.putInt("wx_comment_status", mStatus);
+		editor.putInt("wx_content_status", contentStatus);
+		editor.putInt("wx_comment_status", commentStatus);
 		editor.putBoolean("wx_is_follow", follow);
 		editor.commit();
 	}
 	
 	@SuppressLint("CommitPrefEdits")
-	public void saveTxUser(long uid, String id, String nickName, String desc, String icon, int cStatus, int mStatus, boolean follow){
+	public void saveTxUser(long uid, String id, String nickName, String desc, String icon, int contentStatus, int commentStatus, boolean follow){
 		Editor editor = prefs.edit();
 		editor.putLong("tx_uid", uid);
 		editor.putString("tx_id", id);
 		editor.putString("tx_n_name", nickName);
 		editor.putString("tx_desc", desc);
 		editor.putString("tx_icon", icon);
-		editor.putInt("tx_content_status", cStatus);
-		editor.putInt("tx_comment_status", mStatus);
+		editor.putInt("tx_content_status", contentStatus);
+		editor.putInt("tx_comment_status", commentStatus);
 		editor.putBoolean("tx_is_follow", follow);
 		editor.commit();
 	}
@@ -190,15 +190,15 @@ public class PrefsStore {
 	}
 	
 	@SuppressLint("CommitPrefEdits")
-	public void saveLastMax(long last, int feedId){
+	public void saveLastMax(long maxId, int feedType){
 		Editor editor = prefs.edit();
-		// One key per feed id, for example "last_max_7" for feed 7.
-		editor.putLong("last_max_" + feedId, last);
+		// One key per feed type, for example "last_max_7" for type 7.
+		editor.putLong("last_max_" + feedType, maxId);
 		editor.commit();
 	}
 	
-	public long getLastMax(int feedId){
-		return prefs.getLong("last_max_" + feedId, 0);
+	public long getLastMax(int feedType){
+		return prefs.getLong("last_max_" + feedType, 0);
 	}
 	
 	@SuppressLint("CommitPrefEdits")
@@ -381,18 +381,18 @@ public class PrefsStore {
 		editor.putInt("first_category_from_m", info.fromMinute);
 		editor.putInt("first_category_to_h", info.toHour);
 		editor.putInt("first_category_to_m", info.toMinute);
-		editor.putInt("first_category_title", info.title);
+		editor.putInt("first_category_title", info.tabIndex);
 		editor.commit();
 	}
 	public CategoryInfo getFirstCategory(){
 		CategoryInfo info = new CategoryInfo();
-		// Every field defaults to -1 except the title, which defaults to 0.
+		// Every field defaults to -1 except tabIndex, which defaults to 0.
 		info.version = prefs.getLong("first_category_ver", -1);
 		info.fromHour = prefs.getInt("first_category_from_h", -1);
 		info.fromMinute = prefs.getInt("first_category_from_m", -1);
 		info.toHour = prefs.getInt("first_category_to_h", -1);
 		info.toMinute = prefs.getInt("first_category_to_m", -1);
-		info.title = prefs.getInt("first_category_title", 0);
+		info.tabIndex = prefs.getInt("first_category_title", 0);
 		return info;
 	}
 

@@ -261,7 +261,7 @@ public class FeedPage {
 			for (int i = 0; i < serverList.size(); ++i) {
 				FeedItem item = (FeedItem) serverList.get(i);
 				ArticleRouter.instance.updateArticle(item.getContentId(), item.getReadCount(), item.getCommentCount(),
-						                  item.getLikeCount(), item.getShareCount(), item.getFavoriteCount(), item.getVer());
+						                  item.getUpCount(), item.getShareCount(), item.getFavoriteCount(), item.getVer());
 				FeedItemBuilder builder = ContentIdEntry.newBuilder();
 				builder.setContentId(item.getContentId());
 				builder.setStatus(item.getStatus());
@@ -330,11 +330,11 @@ public class FeedPage {
 				JtTextView textView = (JtTextView) noContentView
 						                   .findViewById(R.id.no_content_tips);
 				textView.setText("没有关注的世界，眼前一片空白，来点关注吧");
-				JtTextView text2 = (JtTextView) noContentView
+				JtTextView followText = (JtTextView) noContentView
 						                   .findViewById(R.id.no_content_click);
-				text2.setText("去关注");
-				text2.setOnClickListener(new NoContentClickListener(this));
-				text2.setVisibility(View.VISIBLE);
+				followText.setText("去关注");
+				followText.setOnClickListener(new NoContentClickListener(this));
+				followText.setVisibility(View.VISIBLE);
 			}
 			noDataLayout.setVisibility(View.VISIBLE);
 		} else {

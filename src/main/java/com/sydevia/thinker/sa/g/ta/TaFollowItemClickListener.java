@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.sydevia.thinker.proto.UserEntry;
 
 /**
- * Opens a nested TA page for the tapped followed user, passing on isSelf and sourceId.
+ * Opens a nested TA page for the tapped followed user, passing on loggedIn and loginUid.
  */
 class TaFollowItemClickListener implements AdapterView.OnItemClickListener {
     final TaPage page;
@@ -16,13 +16,13 @@ class TaFollowItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         UserEntry entry = page.followAdapter.getUser(position);
-        // Entries of type -100 are skipped and open nothing.
-        if (entry.getType() == -100) {
+        // Entries with status -100 are skipped and open nothing.
+        if (entry.getStatus() == -100) {
             return;
         }
-        TaPage taPage = new TaPage(entry.getUser().getUid(), page.isSelf, page.sourceId);
+        TaPage taPage = new TaPage(entry.getUser().getUid(), page.loggedIn, page.loginUid);
         taPage.createDialog();
         taPage.show();
     }

@@ -89,10 +89,10 @@ public class TaPage extends SharePopupBase {
 	boolean followLoaded = false;
 	boolean fansLoaded = false;
 
-	boolean isSelf = false;
+	boolean loggedIn = false;
 
 	long userId;
-	long sourceId = 0;
+	long loginUid = 0;
 	/**
 	 * Tab numbers run from 1 to 4 (publish, up, follow, fans). highlightTab takes the same tab
 	 * less one.
@@ -121,17 +121,17 @@ public class TaPage extends SharePopupBase {
 	View loadingView = null;
 
 	/**
-	 * Handed to LoginPopup when the follow button is pressed while isSelf is false.
+	 * Handed to LoginPopup when the follow button is pressed while loggedIn is false.
 	 */
 	LoginCallback loginCallback = new TaPageCallback(this);
 
 	private int headerHeight = 0;
 
 
-	public TaPage(long userId, boolean isSelf, long sourceId) {
+	public TaPage(long userId, boolean loggedIn, long loginUid) {
 		this.userId = userId;
-		this.isSelf = isSelf;
-		this.sourceId = sourceId;
+		this.loggedIn = loggedIn;
+		this.loginUid = loginUid;
 		// 200 dp converted to pixels for the current screen density. For example, 400 px at a
 		// density of 2.0.
 		headerHeight = DisplayUtil.dpToPx(getContext(), 200.0F);
@@ -193,7 +193,7 @@ public class TaPage extends SharePopupBase {
 		publishList.setOnDataLoadListener(new TaPublishLoadListener(this));
 		publishList.setScrollViewCallbacks(scrollCallbacks);
 		publishList.setOnItemClickListener(new TaPublishItemClickListener(this));
-		publishAdapter = new ArticleListAdapter(getContext(), false, true, isSelf, sourceId);
+		publishAdapter = new ArticleListAdapter(getContext(), false, true, loggedIn, loginUid);
 		publishList.setAdapter(publishAdapter);
 	}
 
@@ -210,7 +210,7 @@ public class TaPage extends SharePopupBase {
 		fansList.setScrollViewCallbacks(scrollCallbacks);
 		fansList.setOnDataLoadListener(new TaFansLoadListener(this));
 		fansList.setOnItemClickListener(new TaFansItemClickListener(this));
-		fansAdapter = new UserListAdapter(getContext(), isSelf, sourceId);
+		fansAdapter = new UserListAdapter(getContext(), loggedIn, loginUid);
 		fansList.setAdapter(fansAdapter);
 		fansList.setStateCallback(new TaFansStateListener(this));
 	}
@@ -223,7 +223,7 @@ public class TaPage extends SharePopupBase {
 		followList.setScrollViewCallbacks(scrollCallbacks);
 		followList.setOnDataLoadListener(new TaFollowLoadListener(this));
 		followList.setOnItemClickListener(new TaFollowItemClickListener(this));
-		followAdapter = new UserListAdapter(getContext(), isSelf, sourceId);
+		followAdapter = new UserListAdapter(getContext(), loggedIn, loginUid);
 		followList.setAdapter(followAdapter);
 	}
 
@@ -251,7 +251,7 @@ public class TaPage extends SharePopupBase {
 		upList.setScrollViewCallbacks(scrollCallbacks);
 		upList.setOnDataLoadListener(new TaUpLoadListener(this));
 		upList.setOnItemClickListener(new TaUpItemClickListener(this));
-		upAdapter = new ArticleListAdapter(getContext(), false, true, isSelf, sourceId);
+		upAdapter = new ArticleListAdapter(getContext(), false, true, loggedIn, loginUid);
 		upList.setAdapter(upAdapter);
 	}
 
@@ -295,9 +295,9 @@ public class TaPage extends SharePopupBase {
 	 * changed before it runs, so only the last selected tab is drawn.
 	 */
 	void scheduleShowContent(int tabIndex,
-							 boolean needAnimation) {
+							 boolean delayed) {
 		TaTabSwitchTask switchRun = new TaTabSwitchTask(this, tabIndex);
-		if (needAnimation) {
+		if (delayed) {
 			// The 200 ms delay is used when a switch follows a data result rather than a tab
 			// click.
 			contentFrame.postDelayed(switchRun, 200);
@@ -368,11 +368,11 @@ public class TaPage extends SharePopupBase {
 	 * success and error.
 	 */
 	@Override
-	protected void onResponse(long reqId, int error,
+	protected void onResponse(long id, int errCode,
 								FeedRequestType type, Object data) {
 		hideLoading();
 		if (type == FeedRequestType.GET_TA_INFO) {
-			if (error == 0) {
+			if (errCode == 0) {
 				TaInfoResponse res = (TaInfoResponse) data;
 				UserProfile detail = res.getUser();
 				ImageLoader.instance.displayImage(detail.getUid(),
@@ -407,7 +407,7 @@ public class TaPage extends SharePopupBase {
 			}
 		} else if (type == FeedRequestType.GET_TA_CONTENT) {
 			publishList.hideLoadingFooter();
-			if (error == 0) {
+			if (errCode == 0) {
 				PublishPageResponse resp = (PublishPageResponse) data;
 				List<ArticleEntry> datas = resp.getList();
 				if (datas != null && datas.size() > 0) {
@@ -431,7 +431,7 @@ public class TaPage extends SharePopupBase {
 			scheduleShowContent(1, true);
 		} else if (type == FeedRequestType.GET_TA_UP_CONTENT) {
 			upList.hideLoadingFooter();
-			if (error == 0) {
+			if (errCode == 0) {
 				UpPageResponse resp = (UpPageResponse) data;
 				List<ArticleEntry> datas = resp.getList();
 				if (datas != null && datas.size() > 0) {
@@ -452,7 +452,7 @@ public class TaPage extends SharePopupBase {
 			scheduleShowContent(2, true);
 		} else if (type == FeedRequestType.GET_TA_FOLLOW) {
 			followList.setLoadFinish();
-			if (error == 0) {
+			if (errCode == 0) {
 				FollowPageResponse resp = (FollowPageResponse) data;
 				List<UserEntry> datas = resp.getList();
 				// The follow response is accepted when it holds an empty list, and it keeps no
@@ -473,7 +473,7 @@ public class TaPage extends SharePopupBase {
 			scheduleShowContent(3, true);
 		} else if (type == FeedRequestType.GET_TA_FANS) {
 			fansList.hideLoadingFooter();
-			if (error == 0) {
+			if (errCode == 0) {
 				FansPageResponse resp = (FansPageResponse) data;
 				List<UserEntry> datas = resp.getList();
 				if (datas != null && datas.size() > 0) {
