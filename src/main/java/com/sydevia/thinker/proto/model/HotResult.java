@@ -1,7 +1,7 @@
 package com.sydevia.thinker.proto.model;
 
 import com.google.protobuf.DynamicMessage;
-import com.sydevia.thinker.proto.ContentIdEntry;
+import com.sydevia.thinker.proto.FeedItemFactory;
 import com.sydevia.thinker.sa.net.Wire;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public class HotResult {
         this.msg = answer;
     }
 
-    public List<ContentIdEntry> getItems() {
+    public List<FeedItemFactory> getItems() {
         return Lists.ids(Wire.list(msg, "idList"));
     }
 

@@ -2,7 +2,7 @@ package com.sydevia.thinker.proto.model;
 
 import com.google.protobuf.DynamicMessage;
 import com.sydevia.thinker.proto.FeedItem;
-import com.sydevia.thinker.proto.ContentIdEntry;
+import com.sydevia.thinker.proto.FeedItemFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,10 +13,10 @@ final class Lists {
     private Lists() {
     }
 
-    static List<ContentIdEntry> ids(List<?> messages) {
-        List<ContentIdEntry> list = new ArrayList<ContentIdEntry>();
+    static List<FeedItemFactory> ids(List<?> messages) {
+        List<FeedItemFactory> list = new ArrayList<FeedItemFactory>();
         for (Object o : messages) {
-            list.add(new ContentIdEntry((DynamicMessage) o));
+            list.add(new FeedItemFactory((DynamicMessage) o));
         }
         return list;
     }

@@ -2,7 +2,7 @@ package com.sydevia.thinker.proto.model;
 
 import com.google.protobuf.DynamicMessage;
 import com.sydevia.thinker.proto.FeedItem;
-import com.sydevia.thinker.proto.ContentIdEntry;
+import com.sydevia.thinker.proto.FeedItemFactory;
 import com.sydevia.thinker.sa.net.Wire;
 
 import java.util.List;
@@ -17,7 +17,7 @@ public class NewResult {
         this.msg = answer;
     }
 
-    public List<ContentIdEntry> getContents() {
+    public List<FeedItemFactory> getContents() {
         return Lists.ids(Wire.list(msg, "idList"));
     }
 

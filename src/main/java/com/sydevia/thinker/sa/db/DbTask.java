@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.sydevia.thinker.proto.ArticleEntry;
 import com.sydevia.thinker.proto.FeedItem;
-import com.sydevia.thinker.proto.ContentIdEntry;
+import com.sydevia.thinker.proto.FeedItemFactory;
 import com.sydevia.thinker.sa.db.table.ContentIdTable;
 import com.sydevia.thinker.sa.db.table.ContentTable;
 import com.sydevia.thinker.sa.db.table.FeedTable;
@@ -63,7 +63,7 @@ class DbTask implements Runnable {
 		ContentTable content = new ContentTable(db);
 		switch(req.op){
 			case SaveContentId:
-				return new ContentIdTable(db).save(req.feedType, (List<ContentIdEntry>)req.data);
+				return new ContentIdTable(db).save(req.feedType, (List<FeedItemFactory>)req.data);
 			case SaveBrief:
 				if(req.data != null){
 					content.save((List<ArticleEntry>)req.data);
@@ -72,7 +72,7 @@ class DbTask implements Runnable {
 			case GetContentList:
 				return content.getContents(new ContentIdTable(db).getPage(req.feedType, (int)req.offset, req.count));
 			case SaveFeedId:
-				new FeedTable(db).save(req.feedType, (List<ContentIdEntry>)req.data);
+				new FeedTable(db).save(req.feedType, (List<FeedItemFactory>)req.data);
 				return null;
 			case GetFeedId:
 				return content.getContents(new FeedTable(db).getIds(req.feedType));

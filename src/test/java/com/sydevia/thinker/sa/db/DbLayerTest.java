@@ -15,7 +15,7 @@ import com.google.protobuf.DynamicMessage;
 import com.sydevia.thinker.data.proto.DataProto;
 import com.sydevia.thinker.proto.ArticleEntry;
 import com.sydevia.thinker.proto.BusinessProto;
-import com.sydevia.thinker.proto.ContentIdEntry;
+import com.sydevia.thinker.proto.FeedItemFactory;
 import com.sydevia.thinker.sa.TestUtil;
 import com.sydevia.thinker.sa.model.ArticleItem;
 import com.sydevia.thinker.sa.model.ContentIdItem;
@@ -100,8 +100,8 @@ public class DbLayerTest {
 
         // status -1 deletes; other ids without a cached brief come back to be fetched
         List<Object> update = new ArrayList<Object>();
-        update.add(ContentIdEntry.newBuilder().setContentId(22).setStatus(-1).build());
-        update.add(ContentIdEntry.newBuilder().setContentId(21).setStatus(0).build());
+        update.add(FeedItemFactory.newBuilder().setContentId(22).setStatus(-1).build());
+        update.add(FeedItemFactory.newBuilder().setContentId(21).setStatus(0).build());
         assertEquals(Arrays.asList(21L), submit(DbOp.UpdateContentId, update, 0, 0, 0));
         feed = (List<ArticleItem>) submit(DbOp.GetFeedId, null, 1, 0, 0);
         assertEquals(1, feed.size());
@@ -191,7 +191,7 @@ public class DbLayerTest {
                 "publishUser", msg("JUser", "uid", 5L, "nickName", "n"), "count", msg("JCount", "commentCount", 3)));
     }
 
-    private static ContentIdEntry id(long id) {
-        return new ContentIdEntry(msg("JContentId", "id", id));
+    private static FeedItemFactory id(long id) {
+        return new FeedItemFactory(msg("JContentId", "id", id));
     }
 }

@@ -119,7 +119,7 @@ public class NetworkTest {
         List<Long> ids = new ArrayList<>();
         for (Object o : items) {
             ids.add(o instanceof ArticleEntry ? ((ArticleEntry) o).getId()
-                    : ((com.sydevia.thinker.proto.ContentIdEntry) o).getId());
+                    : ((com.sydevia.thinker.proto.FeedItemFactory) o).getId());
         }
         return ids;
     }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Pair;
 
-import com.sydevia.thinker.proto.ContentIdEntry;
+import com.sydevia.thinker.proto.FeedItemFactory;
 import com.sydevia.thinker.sa.model.ContentIdItem;
 
 import java.util.ArrayList;
@@ -30,10 +30,10 @@ public class ContentIdTable {
 	/**
 	 * Saves the ids under the type; each comes back with state -1 when its brief is not cached.
 	 */
-	public List<ContentIdItem> save(int type, List<ContentIdEntry> ids){
+	public List<ContentIdItem> save(int type, List<FeedItemFactory> ids){
 		ContentTable content = new ContentTable(db);
 		List<ContentIdItem> result = new ArrayList<ContentIdItem>();
-		for(ContentIdEntry entry : ids){
+		for(FeedItemFactory entry : ids){
 			ContentValues v = new ContentValues();
 			v.put("id", entry.getId());
 			v.put("type", type);

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.sydevia.thinker.proto.ContentIdEntry;
+import com.sydevia.thinker.proto.FeedItemFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class FeedTable {
 	}
 	
 	// The new list replaces the one saved before for the type
-	public void save(int type, List<ContentIdEntry> ids){
+	public void save(int type, List<FeedItemFactory> ids){
 		db.delete("feeds", "type = ?", new String[]{String.valueOf(type)});
 		for(int i = 0; i < ids.size(); i++){
 			ContentValues v = new ContentValues();

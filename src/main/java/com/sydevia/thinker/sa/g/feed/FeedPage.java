@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sydevia.thinker.proto.FeedItem;
 import com.sydevia.thinker.proto.FeedItemBuilder;
-import com.sydevia.thinker.proto.ContentIdEntry;
+import com.sydevia.thinker.proto.FeedItemFactory;
 import com.sydevia.thinker.sa.AppContext;
 import com.sydevia.thinker.sa.JtApplication;
 import com.sydevia.thinker.sa.R;
@@ -262,7 +262,7 @@ public class FeedPage {
 				FeedItem item = (FeedItem) serverList.get(i);
 				ArticleRouter.instance.updateArticle(item.getContentId(), item.getReadCount(), item.getCommentCount(),
 						                  item.getUpCount(), item.getShareCount(), item.getFavoriteCount(), item.getVer());
-				FeedItemBuilder builder = ContentIdEntry.newBuilder();
+				FeedItemBuilder builder = FeedItemFactory.newBuilder();
 				builder.setContentId(item.getContentId());
 				builder.setStatus(item.getStatus());
 				forUpdate.add(builder.build());

@@ -5,7 +5,7 @@ import android.view.View;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.sydevia.thinker.proto.ArticleEntry;
 import com.sydevia.thinker.proto.FeedItem;
-import com.sydevia.thinker.proto.ContentIdEntry;
+import com.sydevia.thinker.proto.FeedItemFactory;
 import com.sydevia.thinker.proto.FeedRequestType;
 import com.sydevia.thinker.proto.model.FeedsResult;
 import com.sydevia.thinker.proto.model.HotResult;
@@ -85,7 +85,7 @@ class FeedResultHandler implements FeedResultCallback {
 			switch (type) {
 			case GET_NEW:
 				NewResult newResult = (NewResult) result;
-				List<ContentIdEntry> contents = newResult.getContents();
+				List<FeedItemFactory> contents = newResult.getContents();
 				// Non-empty results are saved first and the spinner is stopped later; an empty
 				// list stops it here.
 				if (contents != null && contents.size() > 0) {
@@ -212,7 +212,7 @@ class FeedResultHandler implements FeedResultCallback {
 				break;
 			case GET_HOT:
 				HotResult hot = (HotResult) result;
-				List<ContentIdEntry> hotList = hot.getItems();
+				List<FeedItemFactory> hotList = hot.getItems();
 				// The offset from this page is kept for the next load-more.
 				page.feedOffset = hot.getOffset();
 
@@ -228,7 +228,7 @@ class FeedResultHandler implements FeedResultCallback {
 
 					List<Long> insertIds = new ArrayList<Long>();
 					for (int i = 0; i < hotList.size(); i++) {
-						ContentIdEntry item = hotList.get(i);
+						FeedItemFactory item = hotList.get(i);
 						insertIds.add(item.getId());
 					}
 
@@ -265,14 +265,14 @@ class FeedResultHandler implements FeedResultCallback {
 				break;
 			case GET_FEEDS:
 				FeedsResult feedResult = (FeedsResult) result;
-				List<ContentIdEntry> insertFeeds = feedResult.getItems();
+				List<FeedItemFactory> insertFeeds = feedResult.getItems();
 				if (insertFeeds != null && insertFeeds.size() > 0) {
 					page.pullToRefreshList.setVisibility(View.VISIBLE);
 					page.noDataLayout.setVisibility(View.GONE);
 
 					List<Long> insertIds = new ArrayList<Long>();
 					for (int i = 0; i < insertFeeds.size(); i++) {
-						ContentIdEntry item = insertFeeds.get(i);
+						FeedItemFactory item = insertFeeds.get(i);
 						insertIds.add(item.getId());
 					}
 

@@ -6,11 +6,11 @@ import com.sydevia.thinker.sa.net.Wire;
 /**
  * An id record of a feed (JContentId: id and version); also hands out FeedItem builders.
  */
-public class ContentIdEntry {
+public class FeedItemFactory {
     private final long id;
     private final int ver;
 
-    public ContentIdEntry(DynamicMessage contentId) {
+    public FeedItemFactory(DynamicMessage contentId) {
         this.id = (Long) Wire.get(contentId, "id");
         this.ver = (Integer) Wire.get(contentId, "ver");
     }
