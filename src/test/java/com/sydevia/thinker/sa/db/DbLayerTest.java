@@ -158,12 +158,12 @@ public class DbLayerTest {
 
     // ---- helpers
 
-    private Object submit(DbOp op, Object data, int flags, long timestamp, int countOrKey) {
+    private Object submit(DbOp op, Object data, int feedType, long offset, int countOrKey) {
         DbRequest req = new DbRequest();
         req.op = op;
         req.data = data;
-        req.feedType = flags;
-        req.offset = timestamp;
+        req.feedType = feedType;
+        req.offset = offset;
         req.count = countOrKey;
         req.key = countOrKey;
         req.callback = callback;

@@ -21,7 +21,7 @@ class ShowViewTouchListener implements View.OnTouchListener {
 			!owner.isBusy()) {
 			
 			view.setVisibility(View.VISIBLE);
-			// Remembers the shown view so the pair action can clear it later.
+			// Remembers the shown view so the reply action can clear it later.
 			owner.pendingView = view;
 		}
 		
